@@ -13,7 +13,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitServiceManager {
 
-    public static final String REQUEST_PATH = "https://api.service.example/";
+    // The system property zhile.server points the app at another server (the tests' replacement).
+    public static final String REQUEST_PATH = System.getProperty("zhile.server", "https://api.service.example/");
     public static final String REQUEST_PATH_VERSION = "api/v1/";
 
 
