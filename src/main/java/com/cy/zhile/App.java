@@ -13,6 +13,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumConfig;
 
+import update.UpdateAppUtils;
+
 /**
  * The application: a static handle for utilities and the set-up the screens rely on.
  */
@@ -39,6 +41,7 @@ public class App extends Application {
         Album.initialize(AlbumConfig.newBuilder(this)
                 .setAlbumLoader(new MediaLoader())
                 .build());
+        UpdateAppUtils.init(this);
     }
 
     /**

@@ -414,7 +414,7 @@ public class NewCompanyBookActivity extends BaseActivity {
 
     @OnClick(R.id.tv_commit_BottomSubmitLayout)
     public void submitData(View view) {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         DataUtils.checkAndAdd(map, "skin", String.valueOf(skin));
         String logo = getLogoUrl();
         DataUtils.checkAndAdd(map, "logo", logo);

@@ -64,6 +64,11 @@ public class CustomerContactsFragment extends BaseFragment {
     }
 
     @Override
+    protected int getLayout() {
+        return R.layout.fragment_customer_contacts;
+    }
+
+    @Override
     protected void initView() {
         statusLayoutManager = new StatusLayoutManager.Builder(srl)
                 .setEmptyLayout(ViewUtils.getNormalEmptyView())

@@ -90,6 +90,10 @@ public class SetUpActivity extends BaseActivity {
         tvCache.setText(GlideCacheUtil.getInstance().getCacheSize(mContext) + "");
     }
 
+    @Override
+    protected void initEvent() {
+    }
+
     /**
      * Masks the middle four digits, e.g. "13812345678" gives "138****5678". Null, empty or strings
      * of 10 characters or fewer give "". Characters after the eleventh are dropped.

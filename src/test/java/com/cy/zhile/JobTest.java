@@ -1,0 +1,124 @@
+package com.cy.zhile;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cy.App.Constants;
+import com.cy.zhile.Activity.MainActivity;
+import com.cy.zhile.data.beans.UserBean;
+import com.cy.zhile.stubserver.ZhileServer;
+import com.cy.zhile.ui.launch.LaunchActivity;
+import com.cy.zhile.util.SpUtils;
+import com.cy.zhile.util.UserUtil;
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: one replacement server for the whole run, the app started from App and
+ * LaunchActivity as a fresh process would start it, and helpers to follow its screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class JobTest {
+
+    protected static ZhileServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = ZhileServer.start();
+            System.setProperty("zhile.server", server.baseUrl());
+        }
+    }
+
+    /** Each test is a new process: no user in memory, no event subscribers left over. */
+    @Before
+    public void freshProcess() throws Exception {
+        UserUtil.USER = null;
+        Constants.SERVER_TIME_DIFFER = 0;
+        Field field = EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** Signs in through the server as a WeChat user bound to mobile, and keeps the login as the app does. */
+    protected UserBean signIn(String mobile) {
+        UserBean user = new Gson().fromJson(server.signIn(mobile), UserBean.class);
+        SpUtils.saveFirstOpenFalse();
+        SpUtils.saveToken(user.getToken());
+        SpUtils.saveUserInfo(new Gson().toJson(user));
+        return user;
+    }
+
+    /** Starts the app at its launcher and follows it to the screen it routes to. */
+    protected <T extends Activity> T launch(Class<T> expected) {
+        Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        return next(launch, expected);
+    }
+
+    protected MainActivity startMain() {
+        return launch(MainActivity.class);
+    }
+
+    /** Builds the activity that from started last, checking its class. */
+    protected <T extends Activity> T next(Activity from, Class<T> expected) {
+        idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    protected static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper until cond holds, while the app's network calls come back. */
+    protected static void waitFor(String what, BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    protected static void waitForText(View root, int id, String text) {
+        waitFor(text, () -> text.contentEquals(((TextView) root.findViewById(id)).getText()));
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
