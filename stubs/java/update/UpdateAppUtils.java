@@ -21,7 +21,7 @@ public final class UpdateAppUtils {
 
     private static final UpdateAppUtils INSTANCE = new UpdateAppUtils();
     private static WeakReference<Activity> resumedActivity = new WeakReference<>(null);
-    private static boolean initialised;
+    private static Application initialised;     // the application whose activities are tracked
 
     private String apkUrl;
     private String updateTitle = "";
@@ -33,11 +33,11 @@ public final class UpdateAppUtils {
     }
 
     public static void init(Context context) {
-        if (initialised) {
+        if (initialised == context.getApplicationContext()) {
             return;
         }
-        initialised = true;
-        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(
+        initialised = (Application) context.getApplicationContext();
+        initialised.registerActivityLifecycleCallbacks(
                 new Application.ActivityLifecycleCallbacks() {
                     @Override
                     public void onActivityResumed(Activity activity) {
@@ -106,7 +106,7 @@ public final class UpdateAppUtils {
     public void update() {
         final Activity activity = resumedActivity.get();
         if (activity == null) {
-            throw new IllegalStateException(initialised
+            throw new IllegalStateException(initialised != null
                     ? "UpdateAppUtils: no activity is in front"
                     : "UpdateAppUtils.init(context) was not called");
         }

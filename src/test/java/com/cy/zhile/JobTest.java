@@ -64,7 +64,7 @@ public abstract class JobTest {
     protected UserBean signIn(String mobile) {
         UserBean user = new Gson().fromJson(server.signIn(mobile), UserBean.class);
         SpUtils.saveFirstOpenFalse();
-        SpUtils.saveToken(user.getToken());
+        UserUtil.saveToken(user.getToken());
         SpUtils.saveUserInfo(new Gson().toJson(user));
         return user;
     }
@@ -83,6 +83,9 @@ public abstract class JobTest {
     protected <T extends Activity> T next(Activity from, Class<T> expected) {
         idle();
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) { // system screens (e.g. the permission request)
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         assertNotNull("no screen was started from " + from.getClass().getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();

@@ -386,7 +386,7 @@ final class Api {
         int isRec = 1;
         if (hits.isEmpty() && r.i("is_rec", 0) == 1) {
             hits = top(st.rows("business_cards"), "pv", ALL);
-            isRec = 2;
+            isRec = 0; // the app sends 0 back as 1, so the next page recommends too
         }
         return obj("data", companyItems(offsetPage(hits, r.i("from", 0), 10)), "is_rec", isRec);
     }
@@ -1290,7 +1290,7 @@ final class Api {
         form.addProperty("user_id", uid(r.user()));
         form.addProperty("business_id", String.valueOf(i(c, "id")));
         form.addProperty("status", 1);
-        form.addProperty("order_num", "");
+        form.addProperty("order_num", "RC" + now() + st.randomDigits(4));
         JsonObject card = st.insert("receive_cards", form);
         g.addProperty("card_id", i(card, "id"));
         r.msg = "领取成功";

@@ -166,7 +166,7 @@ public class BindPhoneActivity extends BaseActivity {
      * The token is stored before the profile request is made.
      */
     private  void  saveUserinfo(UserBean userBean){
-        Constants.TOKEN=userBean.getToken();
+        UserUtil.saveToken(userBean.getToken());
         getUserInfo();
     }
 
