@@ -57,6 +57,7 @@ import com.cy.zhile.util.NoDoubleClickUtils;
 import com.cy.zhile.util.QrUtils;
 import com.cy.zhile.util.ScreenUtils;
 import com.cy.zhile.util.ShareStartActivityUtil;
+import com.cy.zhile.util.StringUtils;
 import com.cy.zhile.util.TimeUtil;
 import com.cy.zhile.util.UserUtil;
 import com.cy.zhile.widget.BaseTextView;
@@ -570,7 +571,7 @@ public class PersonalCenterFragment extends BaseFragment {
         LogUtil.e(content);
         // Links containing the share address are opened in the app; any other scanned content goes
         // to the generic result page.
-        if (content.contains("http://share.example")) {
+        if (content.contains(StringUtils.BASE_URL)) {
             ShareStartActivityUtil.startActivity(getActivity(), content);
         } else {
             ScanResultActivity.openActivity(getActivity());

@@ -11,6 +11,7 @@ import com.cy.zhile.R;
 import com.cy.zhile.util.NoDoubleClickUtils;
 import com.cy.zhile.util.QrUtils;
 import com.cy.zhile.util.ShareStartActivityUtil;
+import com.cy.zhile.util.StringUtils;
 
 public class ScanResultActivity extends BaseActivity {
 
@@ -46,7 +47,7 @@ public class ScanResultActivity extends BaseActivity {
                 LogUtil.e(s);
                 // Only scanned text containing the share page prefix is opened. Any other content
                 // is logged and ignored.
-                if (s.contains("http://h5.shareapp.example")) {
+                if (s.contains(StringUtils.BASE_URL)) {
                     ShareStartActivityUtil.startActivity(getActivity(), s);
                 }
             }
