@@ -157,7 +157,7 @@ public class CentreJobsTest extends JobTest {
         FeedbackActivity form = opens(main, centre.findViewById(R.id.tv_feedback_PersonalCenterFragment), FeedbackActivity.class);
         waitForText(form.getWindow().getDecorView(), R.id.tv_7, "其他");
         assertEquals("功能异常", text(form, R.id.tv_1));
-        assertEquals("400-800-6688", text(form, R.id.tv_phone));
+        waitFor("the hotline", () -> text(form, R.id.tv_phone).equals("400-800-6688"));
 
         tap(form.findViewById(R.id.button));
         assertEquals("请选择反馈类型", lastToast());
@@ -379,7 +379,8 @@ public class CentreJobsTest extends JobTest {
     }
 
     private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        TextView view = root.findViewById(id);
+        return view == null ? "" : view.getText().toString(); // swapped out while its screen loads
     }
 
     private static String text(Activity a, int id) {
