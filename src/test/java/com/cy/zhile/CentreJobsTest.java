@@ -125,7 +125,8 @@ public class CentreJobsTest extends JobTest {
         waitFor("the unread icon", () -> icon(nav, 3) == R.mipmap.ic_msg_un_read);
         MessageActivity centreOfMessages = opens(app.get(), nav.getChildAt(3), MessageActivity.class);
         RecyclerView kinds = centreOfMessages.findViewById(R.id.rlv);
-        waitFor("the last messages", () -> "认证资料需补充".equals(text(row(kinds, 2), R.id.tv_msg)));
+        waitFor("the last messages", () -> "认证资料需补充".equals(text(row(kinds, 2), R.id.tv_msg))
+                && "您的会员即将到期".equals(text(row(kinds, 1), R.id.tv_msg)));
         assertEquals("会员消息", text(row(kinds, 1), R.id.tv_msg_title));
         assertEquals("您的会员即将到期", text(row(kinds, 1), R.id.tv_msg));
         assertEquals("2", text(row(kinds, 2), R.id.tv_msg_num));

@@ -14,6 +14,8 @@ import com.cy.zhile.util.SpUtils;
 import com.cy.zhile.util.UserUtil;
 import com.google.gson.Gson;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,7 +35,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the job tests: one replacement server for the whole run, the app started from App and
+ * Base of the job tests: a fresh replacement server for each test class, the app started from App and
  * LaunchActivity as a fresh process would start it, and helpers to follow its screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,13 +46,17 @@ public abstract class JobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        if (server == null) {
-            server = ZhileServer.start();
-            System.setProperty("zhile.server", server.baseUrl());
+        // The app keeps its host for the run, so each test class gets a fresh server on the same port.
+        if (server != null) {
+            server.stop();
+            server = ZhileServer.start(server.port());
+            return;
         }
+        server = ZhileServer.start();
+        System.setProperty("zhile.server", server.baseUrl());
     }
 
-    /** Each test is a new process: no user in memory, no event subscribers left over. */
+    /** Each test is a new process: no user in memory, no event subscribers or blocked clicks left over. */
     @Before
     public void freshProcess() throws Exception {
         UserUtil.USER = null;
@@ -58,6 +64,10 @@ public abstract class JobTest {
         Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);
+        // ButterKnife re-enables clicks from a main-thread message that a test's end may drop.
+        field = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        field.setAccessible(true);
+        field.set(null, true);
     }
 
     /** Signs in through the server as a WeChat user bound to mobile, and keeps the login as the app does. */

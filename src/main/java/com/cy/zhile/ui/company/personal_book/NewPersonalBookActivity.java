@@ -580,6 +580,8 @@ public class NewPersonalBookActivity extends BaseActivity {
                     true,
                     userCompanyId
             );
+            // Now unbound, the create button offers the company book, as for a book opened unbound.
+            companyBookGroup.findViewById(R.id.qBtn_newCompanyBook_CompanyInfo).setOnClickListener(v -> showToCompanyBookDialog());
 
             EventBus.getDefault().post(new BookEvent(null));
         }
