@@ -189,8 +189,8 @@ public class AutoSlideUpRv extends RecyclerView {
 
         @Override
         public int getItemCount() {
-            // 无数据时不显示，有数据时无限循环
-            return data == null || data.isEmpty() ? 0 : Integer.MAX_VALUE;
+            // 无数据时不显示，有数据时循环；留出余量，页面把几个列表的条数相加时不会溢出
+            return data == null || data.isEmpty() ? 0 : Integer.MAX_VALUE / 8;
         }
     }
 }
