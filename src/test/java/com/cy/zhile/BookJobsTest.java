@@ -61,6 +61,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -263,8 +264,11 @@ public class BookJobsTest extends JobTest {
         MainActivity main = main();
         mainCtl.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://h5.app.example/zhiliaoApp/product?source_id=" + bookId)));
         ProductBookViewActivity book = open(main, ProductBookViewActivity.class);
-        RecyclerView rv = book.findViewById(R.id.rv_ProductBookViewActivity);
-        waitFor("the book", () -> rv.getAdapter() instanceof BaseQuickAdapter && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 3);
+        // While loading, the list stands out of the screen's views.
+        Supplier<RecyclerView> list = () -> book.findViewById(R.id.rv_ProductBookViewActivity);
+        waitFor("the book", () -> list.get() != null && list.get().getAdapter() instanceof BaseQuickAdapter
+                && ((BaseQuickAdapter<?, ?>) list.get().getAdapter()).getData().size() == 3);
+        RecyclerView rv = list.get();
         View head = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getHeaderLayout();
         assertEquals("书脊产品录", text(head, R.id.tv_title));
         assertEquals(1, images(head, R.id.rv_ProductBookHead));

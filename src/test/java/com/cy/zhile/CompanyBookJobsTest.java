@@ -376,6 +376,9 @@ public class CompanyBookJobsTest extends JobTest {
         ViewGroup poster = product.findViewById(R.id.cl_poster);
         assertEquals("上海海报印务有限公司", posterName(poster));
         assertEquals(2, count(product, R.id.rv_pics));
+        RecyclerView pictures = product.findViewById(R.id.rv_pics);
+        waitFor("the pictures", () -> ((ImageView) pictures.getChildAt(0).findViewById(R.id.iv_pic)).getDrawable() != null
+                && ((ImageView) pictures.getChildAt(1).findViewById(R.id.iv_pic)).getDrawable() != null);
         assertEquals(ViewUtils.getProductPostersBgBySkin("3"), shadowOf(poster.getBackground()).getCreatedFromResId());
         assertPoster(product, "http://h5.app.example/app/product?id=" + idOf("product_cards", mobile));
     }
