@@ -394,8 +394,9 @@ public class CircleJobsTest extends JobTest {
         return ((TextView) ((ViewGroup) parent.findViewById(R.id.ll_like)).getChildAt(1)).getText().toString();
     }
 
-    /** Types into the screen's et_comment, presses Enter and waits for the comment on top of its list. */
+    /** Once the screen's item is loaded, types into its et_comment, presses Enter and waits for the comment on top of its list. */
     private static void comment(Activity screen, String text) {
+        waitFor("the item commented on", () -> field(screen, "data") != null);
         enter(screen.findViewById(R.id.et_comment), text);
         RecyclerView rv = field(screen, "rlvComment"); // out of the layout while the empty view stands in
         waitFor("comment " + text, () -> count(rv) > 0 && content(row(rv, 0)).equals(text));

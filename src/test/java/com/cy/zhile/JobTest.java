@@ -2,6 +2,7 @@ package com.cy.zhile;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +17,13 @@ import com.google.gson.Gson;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -44,6 +51,9 @@ public abstract class JobTest {
 
     protected static ZhileServer server;
 
+    /** The main-thread deliveries of this test's requests; a test's end drops what is still due, as a process end would. */
+    private final CompositeDisposable answers = new CompositeDisposable();
+
     @BeforeClass
     public static void startServer() throws Exception {
         // The app keeps its host for the run, so each test class gets a fresh server on the same port.
@@ -68,6 +78,20 @@ public abstract class JobTest {
         field = DebouncingOnClickListener.class.getDeclaredField("enabled");
         field.setAccessible(true);
         field.set(null, true);
+        Scheduler main = AndroidSchedulers.from(Looper.getMainLooper());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = main.createWorker();
+                answers.add(worker);
+                return worker;
+            }
+        });
+    }
+
+    @After
+    public void dropLateAnswers() {
+        answers.dispose();
     }
 
     /** Signs in through the server as a WeChat user bound to mobile, and keeps the login as the app does. */
@@ -122,8 +146,9 @@ public abstract class JobTest {
         fail("timed out waiting for " + what);
     }
 
+    /** Waits for the text on the view with id, which a loading screen may hold out of root for a while. */
     protected static void waitForText(View root, int id, String text) {
-        waitFor(text, () -> text.contentEquals(((TextView) root.findViewById(id)).getText()));
+        waitFor(text, () -> root.findViewById(id) != null && text.contentEquals(((TextView) root.findViewById(id)).getText()));
     }
 
     protected static void click(View view) {

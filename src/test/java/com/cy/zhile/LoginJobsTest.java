@@ -92,7 +92,10 @@ public class LoginJobsTest extends JobTest {
         Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.set(null, 0L);
-        Glide.tearDown();
+        // Not tearDown(): loads an earlier test left running keep the engine they started on.
+        Field glide = Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
     }
 
     @Test

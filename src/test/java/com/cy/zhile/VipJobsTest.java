@@ -280,6 +280,7 @@ public class VipJobsTest extends JobTest {
         wxPayAnswer(BaseResp.ErrCode.ERR_OK);
         later(500);
         assertEquals("支付成功", lastToast());
+        waitFor("the user reloaded", () -> shadowOf(open).peekNextStartedActivity() != null);
         VipMangeActivity manage = next(open, VipMangeActivity.class);
         JsonObject user = server.user(mobile);
         assertEquals(2, user.get("is_vip").getAsInt());
@@ -395,8 +396,8 @@ public class VipJobsTest extends JobTest {
         click(manage.findViewById(R.id.cl_get_certificate));
         GetCertificateActivity cert = next(manage, GetCertificateActivity.class);
         RecyclerView list = cert.findViewById(R.id.rlv);
-        waitShown(() -> inList(list, R.id.btn_commit), "领取证书");
-        assertEquals("广州云帆科技", inList(list, R.id.tv_name).getText().toString());
+        waitShown(() -> inList(list, R.id.tv_name), "广州云帆科技");
+        assertEquals("领取证书", inList(list, R.id.btn_commit).getText().toString());
         assertEquals(mine("approvals", mobile).get(0).get("certificate_code").getAsString(), inList(list, R.id.tv_code).getText().toString());
         assertEquals("王小明", text(row(list, 1), R.id.et_content));
         assertEquals(mobile, text(row(list, 2), R.id.et_content));
