@@ -86,7 +86,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class LoginJobsTest extends JobTest {
 
-    /** A new process: no tap yet for the double-tap guard, no Glide on an earlier run's cache dir. */
+    /** A new process: no tap yet for the double-tap guard, Glide on this run's cache dir. */
     @Before
     public void newProcessStatics() throws Exception {
         Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
@@ -96,6 +96,7 @@ public class LoginJobsTest extends JobTest {
         Field glide = Glide.class.getDeclaredField("glide");
         glide.setAccessible(true);
         glide.set(null, null);
+        Glide.get(RuntimeEnvironment.getApplication());
     }
 
     @Test
