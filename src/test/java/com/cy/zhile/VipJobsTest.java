@@ -280,12 +280,11 @@ public class VipJobsTest extends JobTest {
         wxPayAnswer(BaseResp.ErrCode.ERR_OK);
         later(500);
         assertEquals("支付成功", lastToast());
-        waitFor("the user reloaded", () -> shadowOf(open).peekNextStartedActivity() != null);
+        waitFor("the user reloaded", open::isFinishing);
         VipMangeActivity manage = next(open, VipMangeActivity.class);
         JsonObject user = server.user(mobile);
         assertEquals(2, user.get("is_vip").getAsInt());
         assertEquals("会员到期时间：" + TimeUtil.getDateToString(user.get("vip_end_time").getAsLong()), text(root(manage), R.id.tv_time));
-        assertTrue(open.isFinishing());
     }
 
     @Test
