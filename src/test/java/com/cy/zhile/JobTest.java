@@ -2,7 +2,6 @@ package com.cy.zhile;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import com.google.gson.Gson;
 import butterknife.internal.DebouncingOnClickListener;
 
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
@@ -78,8 +76,7 @@ public abstract class JobTest {
         field = DebouncingOnClickListener.class.getDeclaredField("enabled");
         field.setAccessible(true);
         field.set(null, true);
-        Scheduler main = AndroidSchedulers.from(Looper.getMainLooper());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> new Scheduler() {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(main -> new Scheduler() {
             @Override
             public Worker createWorker() {
                 Worker worker = main.createWorker();
@@ -148,7 +145,10 @@ public abstract class JobTest {
 
     /** Waits for the text on the view with id, which a loading screen may hold out of root for a while. */
     protected static void waitForText(View root, int id, String text) {
-        waitFor(text, () -> root.findViewById(id) != null && text.contentEquals(((TextView) root.findViewById(id)).getText()));
+        waitFor(text, () -> {
+            TextView view = root.findViewById(id);
+            return view != null && text.contentEquals(view.getText());
+        });
     }
 
     protected static void click(View view) {
