@@ -27,11 +27,14 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -51,6 +54,9 @@ public abstract class JobTest {
 
     /** The main-thread deliveries of this test's requests; a test's end drops what is still due, as a process end would. */
     private final CompositeDisposable answers = new CompositeDisposable();
+
+    /** The screens this test has built through next(). */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -100,8 +106,10 @@ public abstract class JobTest {
         return user;
     }
 
-    /** Starts the app at its launcher and follows it to the screen it routes to. */
+    /** Starts the app at its launcher, as a new process would, and follows it to the screen it routes to. */
     protected <T extends Activity> T launch(Class<T> expected) {
+        screens.forEach(ActivityController::close); // an earlier start's screens end with its process
+        screens.clear();
         Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         return next(launch, expected);
     }
@@ -119,7 +127,9 @@ public abstract class JobTest {
         }
         assertNotNull("no screen was started from " + from.getClass().getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(expected, intent).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     protected static void idle() {

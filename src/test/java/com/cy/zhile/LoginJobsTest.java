@@ -163,6 +163,7 @@ public class LoginJobsTest extends JobTest {
         click(tab(main, 4));
         waitForText(main.getWindow().getDecorView(), R.id.tv_name_PersonalCenterFragment, "微信昵称");
 
+        mainCtl.close();
         restartProcess();                                        // the login survives a restart
         MainActivity again = startMain();
         click(tab(again, 4));
