@@ -58,7 +58,7 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
@@ -149,7 +149,7 @@ public class CentreJobsTest extends JobTest {
     }
 
     @Test
-    public void feedbackSendsTypesTextPhoneAndThreePictures() throws Exception {
+    public void feedbackSendsTypesTextPhoneAndThePicturesStillShown() throws Exception {
         String mobile = "13915150003";
         signIn(mobile);
         gallery(3);
@@ -174,6 +174,8 @@ public class CentreJobsTest extends JobTest {
                 .anyMatch(log -> log.msg.startsWith("上传图片路径:") && log.msg.split(",").length == 3));
         assertEquals(3, uploadsOf(mobile).size());
         assertEquals(3, pictures.getAdapter().getItemCount());
+        tap(row(pictures, 1).findViewById(R.id.iv_close));
+        assertEquals(3, pictures.getAdapter().getItemCount());
         ((TextView) form.findViewById(R.id.et_content)).setText("扫码后页面空白");
         ((TextView) form.findViewById(R.id.et_phone)).setText("13800000000");
         tap(form.findViewById(R.id.button));
@@ -185,11 +187,14 @@ public class CentreJobsTest extends JobTest {
         assertEquals("2,5", sent.get(0).get("type_id").getAsString());
         assertEquals("扫码后页面空白", sent.get(0).get("content").getAsString());
         assertEquals("13800000000", sent.get(0).get("mobile").getAsString());
-        HashSet<String> images = new HashSet<>();
-        for (String k : new String[] {"img1", "img2", "img3"}) {
-            images.add(sent.get(0).get(k).getAsString());
+        List<String> shown = new ArrayList<>();
+        for (String local : (List<String>) field(form, "stringUrl")) {
+            shown.add(uploadsOf(mobile).get(server.rows("uploads").stream().filter(u -> u.get("user_id").getAsInt() == userId(mobile))
+                    .map(u -> u.get("file_name").getAsString()).collect(Collectors.toList()).indexOf(new File(local).getName())));
         }
-        assertEquals(new HashSet<>(uploadsOf(mobile)), images);
+        assertEquals(2, shown.size());
+        assertEquals(shown, Arrays.asList(sent.get(0).get("img1").getAsString(), sent.get(0).get("img2").getAsString()));
+        assertEquals("", sent.get(0).get("img3").getAsString());
     }
 
     @Test

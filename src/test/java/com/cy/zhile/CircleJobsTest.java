@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -425,17 +424,6 @@ public class CircleJobsTest extends JobTest {
 
     private static boolean canLoadMore(SmartRefreshLayout smart) {
         return (Boolean) field(smart, "mEnableLoadMore") && !(Boolean) field(smart, "mFooterNoMoreData");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) {
-        try {
-            Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return (T) field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** The row with the highest pv (the lowest id among equals), where key == value unless key is null. */

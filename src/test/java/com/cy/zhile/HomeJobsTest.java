@@ -13,6 +13,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -292,6 +293,8 @@ public class HomeJobsTest extends JobTest {
         ((TextView) chain.findViewById(R.id.et_product)).setText("芯片");
         click(chain.findViewById(R.id.btn_search));
         waitFor("competitors", () -> startsWith(listed(chain), first(offering("芯片"), 5)));
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("main_fragment_index_1");
+        waitFor("the cooperation ticker", () -> startsWith(field(tab, "pollNames"), offering("芯片")));
 
         // Upstream keys: an empty one and an 11th are refused.
         click(chain.findViewById(R.id.rl_upstream));

@@ -3,6 +3,8 @@ package com.cy.zhile;
 import android.app.Activity;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.cy.zhile.Activity.MainActivity;
 import com.cy.zhile.ui.company.company_book.CompanyBookViewActivity;
 import com.cy.zhile.ui.find_cooperation.CompanyRvAdapter;
 import com.cy.zhile.ui.find_cooperation.SearchResultActivity;
+import com.cy.zhile.ui.launch.LaunchActivity;
 import com.cy.zhile.ui.login.EmptyActivity;
 import com.cy.zhile.ui.personal_center.ScanResultActivity;
 import com.cy.zhile.ui.vip.OpenVipActivity;
@@ -499,5 +502,29 @@ public class VipJobsTest extends JobTest {
         waitShown(() -> book.findViewById(R.id.tv_name_CompanyBookViewActivity), company(2));
         deepLink(main, "/zhiliaoApp/IndustryCircle");
         assertTrue(((ViewGroup) main.findViewById(R.id.lly_navigationGroup_Main)).getChildAt(2).isSelected());
+    }
+
+    @Test
+    public void aShareLinkFromOutsideStartsOrRaisesTheAppAndOpensItsScreen() throws Exception {
+        signIn("13800150009");
+        // Cold: the link starts the app; the book opens once the home page is up.
+        MainActivity main = next(next(fromOutside("/zhiliaoApp/business?source_id=2"), LaunchActivity.class), MainActivity.class);
+        CompanyBookViewActivity book = next(main, CompanyBookViewActivity.class);
+        waitShown(() -> book.findViewById(R.id.tv_name_CompanyBookViewActivity), company(2));
+        // Running: the link brings the app back to the front, where it is handed over.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        fromOutside("/zhiliaoApp/IndustryCircle");
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        idle();
+        assertTrue(((ViewGroup) main.findViewById(R.id.lly_navigationGroup_Main)).getChildAt(2).isSelected());
+    }
+
+    /** A share link opened from outside the app as a browser opens it: in the exported screen that the manifest gives it. */
+    @SuppressWarnings("unchecked")
+    private static Activity fromOutside(String scene) throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(StringUtils.BASE_URL + scene)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY).activityInfo;
+        assertTrue(target.exported);
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(target.name), view.setClassName(target.packageName, target.name)).setup().get();
     }
 }

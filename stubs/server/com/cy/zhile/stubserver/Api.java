@@ -393,8 +393,13 @@ final class Api {
 
     /** search/upper, search/down, search/competitor: companies offering any of the comma-separated words; 5 a page from "from". */
     Object searchByProducts(Req r, String key) {
+        return companyItems(offsetPage(offering(r.s(key)), r.i("from", 0), r.i("limit", 5)));
+    }
+
+    /** The companies, most viewed first, whose products contain any of the comma-separated words. */
+    private List<JsonObject> offering(String csv) {
         Set<String> words = new LinkedHashSet<>();
-        for (String w : r.s(key).split(","))
+        for (String w : csv.split(","))
             if (!w.trim().isEmpty())
                 words.add(w.trim());
         List<JsonObject> hits = new ArrayList<>();
@@ -406,13 +411,18 @@ final class Api {
                     break;
                 }
         }
-        return companyItems(offsetPage(hits, r.i("from", 0), r.i("limit", 5)));
+        return hits;
     }
 
+    /** search/searchArr: records the keys and answers the names of the companies that they match. */
     Object searchRecord(Req r) {
         st.insert("searches", obj("user_id", uid(r.user()), "prd_name", r.s("prd_name"), "up_name", r.s("up_name"),
                 "dw_name", r.s("dw_name")));
-        return new JsonArray();
+        Set<String> names = new LinkedHashSet<>();
+        for (String key : new String[] {"prd_name", "up_name", "dw_name"})
+            for (JsonObject c : offering(r.s(key)))
+                names.add(s(c, "name"));
+        return names;
     }
 
     Object randomCompanies(Req r) {

@@ -92,6 +92,7 @@ public class FeedbackActivity extends BaseActivity {
     private ArrayList<String> stringUrl = new ArrayList<>();//上传文件参数
     private ArrayList<AlbumFile> albumFiles = new ArrayList<>();
     private ArrayList<String> pathList = new ArrayList<>();//上传图片返回的路径
+    private Map<String, String> uploadedPaths = new HashMap<>();//本地路径对应的上传路径
     private FeedbackChooseImageAdapter chooseImageAdapter;
     private List<String> typeIdList = new ArrayList<>();
 
@@ -296,6 +297,7 @@ public class FeedbackActivity extends BaseActivity {
             @Override
             protected void onSuccess(BaseEntry<Upload> baseEntry) {
                 super.onSuccess(baseEntry);
+                uploadedPaths.put(s, baseEntry.getData().getPath());
                 pathList.add(baseEntry.getData().getPath());
                 LogUtil.e("上传图片路径:" + pathList.toString());
             }
@@ -438,6 +440,11 @@ public class FeedbackActivity extends BaseActivity {
     public void button() {
         // At least one type is required before submitting.
         if (checkListSize(typeIdList, 0, "请选择反馈类型")) return;
+        // Only the pictures still shown are sent, in their shown order.
+        pathList.clear();
+        for (String local : stringUrl) {
+            if (uploadedPaths.containsKey(local)) pathList.add(uploadedPaths.get(local));
+        }
         // Copies up to the first three server paths into img1..img3. With no paths the fields keep
         // their earlier values, which are "" on the first press.
         if (pathList.size() == 1) {

@@ -148,10 +148,10 @@ public class CompanyCertificationEditInfoActivity extends BaseActivity {
 
     /**
      * Builds the two-level picker. A first-level default is taken from the first entry only when
-     * the list has more than one item.
+     * none is filled in yet and the list has more than one item.
      */
     private void initFilterPop(List<SearchIndustry> data) {
-        if (!DataUtils.isEmpty(data) && data.size() > 1) {
+        if (indFirst == null && !DataUtils.isEmpty(data) && data.size() > 1) {
             indFirst = data.get(0).getId() + "";
         }
         industryPopupWindow = new IndustryFilterPopupWindow2(this, data);
