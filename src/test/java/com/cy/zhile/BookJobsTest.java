@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -22,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.cy.utils.Sha1Util;
 import com.cy.zhile.Activity.MainActivity;
 import com.cy.zhile.ui.circle.CircleDetailActivity;
 import com.cy.zhile.ui.company.company_book.CompanyBookViewActivity;
@@ -42,7 +39,6 @@ import com.cy.zhile.widget.TitleLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.yalantis.ucrop.UCrop;
@@ -63,14 +59,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -610,21 +601,7 @@ public class BookJobsTest extends JobTest {
         return null;
     }
 
-    /** WeChat is installed: the package manager knows com.tencent.mm with the signature the SDK checks. */
-    private static void installWeChat() throws Exception {
-        Field wxSignature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        wxSignature.setAccessible(true);
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.signatures = new Signature[]{new Signature((String) wxSignature.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-    }
-
     // ---- the server
-
-    private static String token(String mobile) {
-        return JsonParser.parseString(server.signIn(mobile)).getAsJsonObject().get("token").getAsString();
-    }
 
     private static String uid(String mobile) {
         return server.user(mobile).get("id").getAsString();
@@ -657,17 +634,4 @@ public class BookJobsTest extends JobTest {
         return String.join(" ", out);
     }
 
-    /** Another user's call from their own phone: a signed form POST that must answer code 200. */
-    private static void api(String token, String path, String... kv) throws Exception {
-        String ts = String.valueOf(System.currentTimeMillis() / 1000);
-        FormBody.Builder body = new FormBody.Builder().add("timestamp", ts).add("sign", Sha1Util.encryptToSHA("YOUR_SIGN_SALT" + ts));
-        for (int i = 0; i < kv.length; i += 2) {
-            body.add(kv[i], kv[i + 1]);
-        }
-        Request request = new Request.Builder().url(server.baseUrl() + "api/v1/" + path).header("token", token).post(body.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(path + ": " + answer, 200, answer.get("code").getAsInt());
-        }
-    }
 }

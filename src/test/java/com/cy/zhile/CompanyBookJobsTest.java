@@ -19,7 +19,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cy.utils.Sha1Util;
 import com.cy.zhile.Activity.MainActivity;
 import com.cy.zhile.ui.company.company_book.BusinessInfoActivity;
 import com.cy.zhile.ui.company.company_book.CompanyBookActivity;
@@ -37,7 +36,6 @@ import com.cy.zhile.util.NoDoubleClickUtils;
 import com.cy.zhile.util.ViewUtils;
 import com.cy.zhile.widget.TitleLayout;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
@@ -62,10 +60,6 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -591,10 +585,6 @@ public class CompanyBookJobsTest extends JobTest {
 
     // ---- server
 
-    private static String token(String mobile) {
-        return JsonParser.parseString(server.signIn(mobile)).getAsJsonObject().get("token").getAsString();
-    }
-
     private static int userId(String mobile) {
         return server.user(mobile).get("id").getAsInt();
     }
@@ -613,17 +603,4 @@ public class CompanyBookJobsTest extends JobTest {
         return one(table, "user_id", userId(mobile)).get("id").getAsString();
     }
 
-    /** A call from the user's own phone: a signed form POST, which must answer code 200. */
-    private static void api(String token, String path, String... fields) throws Exception {
-        String ts = String.valueOf(System.currentTimeMillis() / 1000);
-        FormBody.Builder body = new FormBody.Builder().add("timestamp", ts).add("sign", Sha1Util.encryptToSHA("YOUR_SIGN_SALT" + ts));
-        for (int i = 0; i < fields.length; i += 2) {
-            body.add(fields[i], fields[i + 1]);
-        }
-        Request request = new Request.Builder().url(server.baseUrl() + "api/v1/" + path).header("token", token).post(body.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(path + ": " + answer, 200, answer.get("code").getAsInt());
-        }
-    }
 }

@@ -32,7 +32,6 @@ import com.cy.zhile.ui.vip.VipDialogActivity;
 import com.cy.zhile.util.UserUtil;
 import com.cy.zhile.widget.TitleLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -41,14 +40,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
@@ -115,26 +108,6 @@ public class HomeJobsTest extends JobTest {
         rv.scrollToPosition(position);
         idle();
         click(rv.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    /** A request of the user of mobile, sent to the server's API as that user's app sends it: its data. */
-    private static JsonElement api(String mobile, String path, String... fields) throws Exception {
-        String token = new Gson().fromJson(server.signIn(mobile), JsonObject.class).get("token").getAsString();
-        String time = String.valueOf(System.currentTimeMillis() / 1000);
-        StringBuilder form = new StringBuilder("timestamp=" + time + "&sign=");
-        for (byte b : MessageDigest.getInstance("SHA-1").digest(("YOUR_SIGN_SALT" + time).getBytes(StandardCharsets.UTF_8))) {
-            form.append(String.format("%02x", b));
-        }
-        for (int k = 0; k < fields.length; k += 2) {
-            form.append('&').append(fields[k]).append('=').append(URLEncoder.encode(fields[k + 1], "UTF-8"));
-        }
-        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "api/v1/" + path).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("token", token);
-        http.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-        JsonObject answer = new Gson().fromJson(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
-        assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
-        return answer.get("data");
     }
 
     @Test
@@ -234,7 +207,7 @@ public class HomeJobsTest extends JobTest {
     @Test
     public void onlyAMemberPagesSearchResults() throws Exception {
         for (int k = 10; k <= 20; k++) {
-            api("138001103" + k, "business_card/add", "name", "翻页测试" + k + "有限公司");
+            api(token("138001103" + k), "business_card/add", "name", "翻页测试" + k + "有限公司");
         }
         UserBean user = signIn("13800110003");
         MainActivity main = startMain();
@@ -359,8 +332,8 @@ public class HomeJobsTest extends JobTest {
         next(main, NewCompanyBookActivity.class);
 
         // The user gets a company book and a membership; the next check finds all three met.
-        api(user.getPhone(), "business_card/add", "name", "优质申请有限公司");
-        JsonElement order = api(user.getPhone(), "Order/orderCreate", "pay_type", "alipay", "product_id", "1");
+        api(token(user.getPhone()), "business_card/add", "name", "优质申请有限公司");
+        JsonElement order = api(token(user.getPhone()), "Order/orderCreate", "pay_type", "alipay", "product_id", "1");
         assertTrue(server.confirmPayment(order.getAsJsonObject().get("order_no").getAsString()));
         View met = checkQuality(main, activity, "CompanyCertificationDialog");
         assertEquals("恭喜您，已满足全部条件，可以申请成为优质企业", text(met, R.id.tv_msg_CompanyCertificationDialog));

@@ -2,10 +2,13 @@ package com.cy.zhile;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cy.App.Constants;
+import com.cy.utils.Sha1Util;
 import com.cy.zhile.Activity.MainActivity;
 import com.cy.zhile.data.beans.UserBean;
 import com.cy.zhile.stubserver.ZhileServer;
@@ -13,6 +16,9 @@ import com.cy.zhile.ui.launch.LaunchActivity;
 import com.cy.zhile.util.SpUtils;
 import com.cy.zhile.util.UserUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -27,6 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,6 +43,11 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -178,6 +190,35 @@ public abstract class JobTest {
             return (T) field.get(owner);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
+        }
+    }
+
+    /** WeChat is installed: the package manager knows com.tencent.mm with the signature the SDK checks. */
+    protected static void installWeChat() throws Exception {
+        Field wxSignature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        wxSignature.setAccessible(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature((String) wxSignature.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    protected static String token(String mobile) {
+        return JsonParser.parseString(server.signIn(mobile)).getAsJsonObject().get("token").getAsString();
+    }
+
+    /** A call from a user's own phone: a signed form POST that must answer code 200; its data. */
+    protected static JsonElement api(String token, String path, String... kv) throws Exception {
+        String ts = String.valueOf(System.currentTimeMillis() / 1000);
+        FormBody.Builder body = new FormBody.Builder().add("timestamp", ts).add("sign", Sha1Util.encryptToSHA("YOUR_SIGN_SALT" + ts));
+        for (int i = 0; i < kv.length; i += 2) {
+            body.add(kv[i], kv[i + 1]);
+        }
+        Request request = new Request.Builder().url(server.baseUrl() + "api/v1/" + path).header("token", token).post(body.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertEquals(path + ": " + answer, 200, answer.get("code").getAsInt());
+            return answer.get("data");
         }
     }
 }

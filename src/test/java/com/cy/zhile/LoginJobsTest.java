@@ -6,8 +6,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -334,16 +332,6 @@ public class LoginJobsTest extends JobTest {
     }
 
     // ---- helpers
-
-    /** WeChat is installed: the package manager knows com.tencent.mm with the signature the SDK checks. */
-    private static void installWeChat() throws Exception {
-        Field wxSignature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        wxSignature.setAccessible(true);
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.signatures = new Signature[]{new Signature((String) wxSignature.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-    }
 
     /** The WeChat app's answer to the auth request: a SendAuth.Resp sent to the app's WXEntryActivity. */
     private static void answerFromWeChat(String code, String state) {

@@ -37,7 +37,6 @@ import com.cy.zhile.util.TimeUtil;
 import com.cy.zhile.util.WxUtils;
 import com.cy.zhile.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.FormatException;
@@ -61,12 +60,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.InputStreamReader;
-import java.math.BigInteger;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.security.MessageDigest;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -75,7 +68,6 @@ import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -120,29 +112,13 @@ public class VipJobsTest extends JobTest {
         return server.rows("business_cards").stream().filter(c -> c.get("id").getAsInt() == id).findFirst().get().get("name").getAsString();
     }
 
-    /** A form POST signed as the app signs it: setup the test makes on the server's side. */
-    private static void post(String token, String path, String... kv) throws Exception {
-        String ts = String.valueOf(System.currentTimeMillis() / 1000);
-        byte[] sha1 = MessageDigest.getInstance("SHA-1").digest(("YOUR_SIGN_SALT" + ts).getBytes(UTF_8));
-        StringBuilder body = new StringBuilder("timestamp=" + ts + "&sign=" + String.format("%040x", new BigInteger(1, sha1)));
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/v1/" + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("token", token);
-        c.getOutputStream().write(body.toString().getBytes(UTF_8));
-        JsonObject answer = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), UTF_8)).getAsJsonObject();
-        assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
-    }
-
     /** Signs in a user whose certification the operator passed (company book auto-created) and who paid a year of VIP. */
     private String approvedMember(String mobile, String company) throws Exception {
         String token = signIn(mobile).getToken();
-        post(token, "Users/userapprove", "business_name", company, "license_pic", server.baseUrl() + "files/seed_licence.png",
+        api(token, "Users/userapprove", "business_name", company, "license_pic", server.baseUrl() + "files/seed_licence.png",
                 "industry_first", "3", "industry_sec", "302", "auth_person", "王小明", "auth_phone", mobile);
         server.reviewCertification(mobile, true, "");
-        post(token, "Order/orderCreate", "pay_type", "alipay", "product_id", "1");
+        api(token, "Order/orderCreate", "pay_type", "alipay", "product_id", "1");
         assertTrue(server.confirmPayment(server.lastOrderNo()));
         return token;
     }
@@ -426,7 +402,7 @@ public class VipJobsTest extends JobTest {
     public void updateCertificateOrRenew() throws Exception {
         String mobile = "13800150006";
         String token = approvedMember(mobile, "深圳远航物流");
-        post(token, "Users/CertificateSave", "address", "深圳市南山区科技园1栋", "author", "王小明", "mobile", mobile,
+        api(token, "Users/CertificateSave", "address", "深圳市南山区科技园1栋", "author", "王小明", "mobile", mobile,
                 "cert_path", server.baseUrl() + "files/seed_cert.png");
         VipMangeActivity manage = vipCentre();
         click(manage.findViewById(R.id.cl_get_certificate));
