@@ -74,8 +74,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // isMain is true only between onStart and onPause, so getBaseObserver ignores events while
-        // the screen is paused.
+        // isMain is true from onStart or onResume until onPause, so getBaseObserver ignores events
+        // while the screen is paused.
         isMain = true;
 
         // onStart runs again after every onStop, and EventBus throws on a second register call,
@@ -90,6 +90,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onPause();
         isMain = false;
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isMain = true;
     }
 
     public void setViewStatus(View layout) {
@@ -185,6 +191,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissLoadingDialog();
         EventBus.getDefault().unregister(this);
         // clear() disposes pending subscriptions so their callbacks stop reaching this screen, and
         // it leaves the container reusable.
