@@ -76,6 +76,12 @@ public abstract class BaseObserver<T> implements Observer<T> {
                 onSuccess((T) entry);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                if(weakReferenceF != null){
+                    weakReferenceF.get().showToast("请求失败");
+                }
+                if(weakReferenceA != null){
+                    weakReferenceA.get().showToast("请求失败");
+                }
             }
 
         } else {
