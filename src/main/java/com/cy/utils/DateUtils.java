@@ -41,14 +41,14 @@ public class DateUtils {
 
 
     /**
-     * Keeps the first 10 digits of the millisecond value, which are seconds for 13-digit values.
+     * Returns the parsed time in whole seconds.
      * Returns null on parse failure.
      */
     public static String data(String time) {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy年MM月dd日HH时mm分ss秒", Locale.CHINA);
         String times = null;
         try {
-            times = String.valueOf(sdr.parse(time).getTime()).substring(0, 10);
+            times = String.valueOf(sdr.parse(time).getTime() / 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
