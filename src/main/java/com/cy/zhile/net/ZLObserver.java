@@ -100,6 +100,7 @@ public abstract class ZLObserver<T> extends BaseObserver<T> {
                     else {
                         Intent intent = new Intent();
                         intent.setAction("com.cy.zhile.Login");
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         App.getApp().startActivity(intent);
                     }
                     break;
