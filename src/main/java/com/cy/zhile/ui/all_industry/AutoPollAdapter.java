@@ -42,7 +42,7 @@ public class AutoPollAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     @Override
     public int getItemCount() {
         // Endless looping list; nothing to show when there is no data
-        if (mData != null && mData.isEmpty()) {
+        if (mData == null || mData.isEmpty()) {
             return 0;
         }
         // The very large count makes scrolling effectively never reach the end.
