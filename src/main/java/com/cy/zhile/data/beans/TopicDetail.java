@@ -25,10 +25,6 @@ public class TopicDetail {
 	 */
 	private int next_id;
 	private String share_url;
-	/**
-	 * Only set client-side.
-	 */
-	private int is_praise;
 
 	public int getId() {
 		return id;
@@ -66,8 +62,8 @@ public class TopicDetail {
 		return share_url;
 	}
 
-	public void setIs_praise(int is_praise) {
-		this.is_praise = is_praise;
+	public void setIs_collection(int is_collection) {
+		this.is_collection = is_collection;
 	}
 
 	/**

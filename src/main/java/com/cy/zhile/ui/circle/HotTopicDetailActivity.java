@@ -284,8 +284,10 @@ public class HotTopicDetailActivity extends BaseActivity {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                // A failed comment load shows the empty view in the list area.
-                commentManager.showEmptyLayout();
+                // A failed first-page load shows the empty view in the list area.
+                if (page == 1) {
+                    commentManager.showEmptyLayout();
+                }
             }
         });
     }
@@ -331,6 +333,9 @@ public class HotTopicDetailActivity extends BaseActivity {
     }
 
     private void addComment() {
+        if (data == null) {
+            return;
+        }
         foldKey();
         showLoadingDialog();
         Map<String, Object> param = new HashMap<>();
@@ -375,7 +380,7 @@ public class HotTopicDetailActivity extends BaseActivity {
                     isCollect = !isCollect;
                     ivCollect.setImageResource(isCollect ? R.mipmap.icon_heis_shouc_p : R.mipmap.icon_heis_shouc_n);
                     if (data != null) {
-                        data.setIs_praise(data.getIs_collection() == 1 ? 0 : 1);
+                        data.setIs_collection(data.getIs_collection() == 1 ? 0 : 1);
                     }
                     EventBus.getDefault().post(new BaseEvent(BaseEvent.Event.REFRESH_TOPIC_COLLECT_LIST_REMOVE, data.getId()));
                 }
@@ -388,7 +393,9 @@ public class HotTopicDetailActivity extends BaseActivity {
                     showToast(responseBean.getMsg());
                     isCollect = !isCollect;
                     ivCollect.setImageResource(isCollect ? R.mipmap.icon_heis_shouc_p : R.mipmap.icon_heis_shouc_n);
-                    data.setIs_praise(data.getIs_collection() == 1 ? 0 : 1);
+                    if (data != null) {
+                        data.setIs_collection(data.getIs_collection() == 1 ? 0 : 1);
+                    }
                     EventBus.getDefault().post(new BaseEvent(BaseEvent.Event.REFRESH_TOPIC_COLLECT_LIST_ADD));
                 }
             });
