@@ -360,6 +360,9 @@ public class NewsDetailActivity extends BaseActivity implements CancelAdapt {
     }
 
     private void addComment() {
+        if (data == null) {
+            return;
+        }
         foldKey();
         showLoadingDialog();
         Map<String, Object> params = new HashMap<>();
@@ -391,6 +394,9 @@ public class NewsDetailActivity extends BaseActivity implements CancelAdapt {
     }
 
     private void newsLike() {
+        if (data == null) {
+            return;
+        }
         showLoadingDialog();
         LikeOrCollectModel model = new LikeOrCollectModel();
         Map<String, Object> params = new HashMap<>();
