@@ -165,6 +165,7 @@ public class ReplyDetailActivity extends BaseActivity {
                 EventBus.getDefault().post(new BaseEvent(BaseEvent.Event.REFRESH_TOPIC_DETAIL_Like, Integer.parseInt(ReplyDetailActivity.this.id)));
                 EventBus.getDefault().post(new BaseEvent(BaseEvent.Event.REFRESH_NEWS_DETAIL_Like, Integer.parseInt(ReplyDetailActivity.this.id)));
 
+                if (ReplyDetailActivity.this.data == null) return;
                 try {
                     // The count is changed before the flag flips, so it reads the old like state.
                     long like = Long.parseLong(ReplyDetailActivity.this.data.getDig_account());
