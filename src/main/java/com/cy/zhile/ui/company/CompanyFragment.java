@@ -507,6 +507,12 @@ public class CompanyFragment extends BaseFragment {
                 ImagePickUtils.bigPic(getActivity(), data.auth_pic);
             }
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            dismissLoadingDialog();
+        }
     }
 
     private void showData(CompanyImageInfoBean bean) {
