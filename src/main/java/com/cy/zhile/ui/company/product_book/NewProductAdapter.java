@@ -523,6 +523,7 @@ class NewProductAdapter extends RecyclerView.Adapter<NewProductAdapter.Vh> {
             int titleIconRes = DataUtils.getProductItemTitleIconRes(skin);
             if (titleIconRes != 0) {
                 titleIconIv.setImageResource(titleIconRes);
+                titleIconIv.setVisibility(View.VISIBLE);
             } else {
                 titleIconIv.setImageDrawable(null);
                 titleIconIv.setVisibility(View.GONE);
@@ -585,7 +586,7 @@ class NewProductAdapter extends RecyclerView.Adapter<NewProductAdapter.Vh> {
                     // Inserting at size - 1 keeps the foot entry last and every new module just
                     // before it.
                     data.add(data.size() - 1, ProductModuleItemBean.createItemBean());
-                    notifyItemRangeInserted(data.size() - 1, 1);
+                    notifyItemRangeInserted(data.size() - 2, 1);
                 }
             }
         }
