@@ -237,6 +237,14 @@ public class BookJobsTest extends JobTest {
         click(edit.findViewById(R.id.tv_complete_ChangeStyleAndCompleteLayout));
         waitFor("the saved edit", () -> "保存成功".equals(lastToast()));
         assertTrue(modules(one("product_cards", "user_id", uid(mobile))).startsWith("[产品介绍 1 手工线装书页，可定制 0"));
+
+        // The style sheet is kept when the screen is turned.
+        ActivityController<NewProductBookActivity> turned = Robolectric.buildActivity(NewProductBookActivity.class, edit.getIntent()).setup();
+        click(turned.get().findViewById(R.id.tv_changeStyle_ChangeStyleAndCompleteLayout));
+        turned.recreate();
+        DialogFragment sheet = (DialogFragment) turned.get().getSupportFragmentManager().findFragmentByTag("ChooseStyleDialog");
+        assertTrue(sheet.getDialog().isShowing());
+        turned.close();
     }
 
     @Test

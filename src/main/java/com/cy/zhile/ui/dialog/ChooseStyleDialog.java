@@ -39,10 +39,29 @@ public class ChooseStyleDialog extends BottomSheetDialogFragment{
 
     private ChooseStyleDialogListener dialogListener;
 
+    public ChooseStyleDialog() {
+    }
+
     public ChooseStyleDialog(int skin, int type, ChooseStyleDialogListener dialogListener) {
         this.skin = skin;
         this.type = type;
         this.dialogListener = dialogListener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            skin = savedInstanceState.getInt("skin", skin);
+            type = savedInstanceState.getInt("type", type);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("skin", skin);
+        outState.putInt("type", type);
     }
 
     @Override
