@@ -42,6 +42,9 @@ public class CompanyCertificationDialog extends DialogFragment {
 
   Click click;
 
+  public CompanyCertificationDialog() {
+  }
+
   public CompanyCertificationDialog(boolean isHasCompany, boolean isHasVip,boolean isPvNum) {
     hasCompany = isHasCompany;
     isVip = isHasVip;
