@@ -66,7 +66,7 @@ public class PrivateDialog extends DialogFragment {
         this.contentCenter = contentCenter;
 
         if (contentTv!=null)
-            contentTv.setGravity(Gravity.CENTER);
+            contentTv.setGravity(contentCenter ? Gravity.CENTER : Gravity.START | Gravity.TOP);
         return this;
     }
 
@@ -137,6 +137,8 @@ public class PrivateDialog extends DialogFragment {
         // Without LinkMovementMethod the ClickableSpans would not receive taps.
         contentTv.setMovementMethod(LinkMovementMethod.getInstance());
         contentTv.setText(builder);
+        if (contentCenter)
+            contentTv.setGravity(Gravity.CENTER);
 
         leftBtn.setText(leftBtnText);
         rightBtn.setText(rightBtnText);
