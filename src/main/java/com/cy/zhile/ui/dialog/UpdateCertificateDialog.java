@@ -18,8 +18,8 @@ import com.cy.zhile.widget.BaseTextView;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 /**
- * Certificate validity notice. initView applies only the time; title and content reach the views
- * only through setters called after binding.
+ * Certificate validity notice. initView applies the time, and the title and content when they were
+ * set; setters called after binding update the views directly.
  */
 public class UpdateCertificateDialog extends DialogFragment {
     private View contentView;
@@ -96,6 +96,10 @@ public class UpdateCertificateDialog extends DialogFragment {
 
 
     private void initView() {
+        if (title != null)
+            titleTv.setText(title);
+        if (content != null)
+            contentTv.setText(content);
         tv_time.setText("证书有效期：" + time);
     }
 
