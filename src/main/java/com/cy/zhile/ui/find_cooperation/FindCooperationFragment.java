@@ -517,9 +517,16 @@ public class FindCooperationFragment extends BaseFragment {
             protected void onSuccess(BaseEntry<QualityCompany> model) {
                 dismissLoadingDialog();
                 qualityCompanyList = model.getData().getList();
-                // On an empty list the previous banner stays as it was, and checkNoMoreData is not
-                // called from this path.
-                if (DataUtils.isEmpty(qualityCompanyList)) return;
+                // On an empty list the previous banner is stopped and removed, and the load still
+                // counts towards checkNoMoreData.
+                if (DataUtils.isEmpty(qualityCompanyList)) {
+                    if (qcBvp != null) {
+                        qcBvp.stopTimer();
+                    }
+                    fl_company_banner.removeAllViews();
+                    checkNoMoreData();
+                    return;
+                }
                 List<String> title = new ArrayList<>();
                 for (int i = 0; i < qualityCompanyList.size(); i++) {
                     title.add("");
@@ -847,7 +854,11 @@ public class FindCooperationFragment extends BaseFragment {
                     }
                 }
                 // The company list is reloaded after every location update, whether or not a match
-                // was found.
+                // was found. While the page loads are still being counted, this reload adds one
+                // more result to wait for.
+                if (hasData < 3) {
+                    hasData--;
+                }
                 getHotCompany();
             }
         });
