@@ -140,7 +140,7 @@ public class SearchResultActivity extends BaseActivity {
 
     /**
      * Only is_vip == 2 turns on load more. Any other value adds a footer that opens the VIP
-     * dialog. This also runs on REFRESH_USERINFO, so the VIP branch removes footers added earlier.
+     * dialog. This also runs on REFRESH_USERINFO, so both branches remove footers added earlier.
      */
     private void checkVip() {
         //检查用户是否是VIP
@@ -152,6 +152,7 @@ public class SearchResultActivity extends BaseActivity {
         } else {
             //不是VIP
             smart.setEnableLoadMore(false);//关闭加载更多
+            adapter.removeAllFooterView();
             View foot = lf.inflate(R.layout.foot_find_cooperation_search_result, resultRv, false);
             adapter.addFooterView(foot);
             foot.setOnClickListener(view -> VipDialogActivity.openActivity(this, "共享庞大企业库\n您想要了解的企业信息，这里全都有！"));
@@ -175,10 +176,10 @@ public class SearchResultActivity extends BaseActivity {
         map.put("name", keyMap);
         adapter.setKey(keyMap);
         map.put("from", from);
+        final int reqFrom = from;
         // A 0 returned by the server is never sent back. For example, if page one returns is_rec
         // 0, the load-more request at from=10 still sends is_rec=1.
-        if (is_rec == 0) is_rec = 1;
-        map.put("is_rec", is_rec);
+        map.put("is_rec", is_rec == 0 ? 1 : is_rec);
         if (!TextUtils.isEmpty(provinceId)) map.put("province", provinceId);
         if (!TextUtils.isEmpty(cityId)) map.put("city", cityId);
         if (!TextUtils.isEmpty(indFirst)) map.put("ind_first", indFirst);
@@ -188,6 +189,7 @@ public class SearchResultActivity extends BaseActivity {
             @Override
             protected void onSuccess(BaseEntry<SearchCompany> entry) {
                 super.onSuccess(entry);
+                if (reqFrom != from) return;
                 SearchCompany searchCompany = entry.getData();
                 // A null list ends paging and leaves the shown items as they are.
                 if (entry.getData().getData() != null) {
