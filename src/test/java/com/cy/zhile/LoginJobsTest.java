@@ -25,6 +25,7 @@ import com.cy.zhile.data.beans.UserBean;
 import com.cy.zhile.event.BaseEvent;
 import com.cy.zhile.net.ZLObserver;
 import com.cy.zhile.net.login.LoginModel;
+import com.cy.zhile.ui.dialog.PrivateDialog;
 import com.cy.zhile.ui.launch.GuideActivity;
 import com.cy.zhile.ui.launch.LaunchActivity;
 import com.cy.zhile.ui.login.EmptyActivity;
@@ -104,6 +105,11 @@ public class LoginJobsTest extends JobTest {
         assertTrue(guide.isFinishing());
         assertTrue(SpUtils.getFirstOpen());
         assertNull(shadowOf(guide).getLastRequestedPermission());
+
+        // Turned while the agreement shows: one agreement is left, with working buttons.
+        ActivityController<GuideActivity> turned = Robolectric.buildActivity(GuideActivity.class).setup().recreate();
+        assertEquals(1, turned.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PrivateDialog).count());
+        turned.close();
 
         guide = launch(GuideActivity.class);                      // still a first run
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_rightBtn_NormalDialog));   // 同意

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
@@ -77,6 +78,10 @@ public class GuideActivity extends AppCompatActivity {
         // Without this, back or an outside touch could dismiss the dialog without a choice being
         // made.
         dialog.setCancelable(false);
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("CompanyBookDialog");
+        if (restored != null) {
+            getSupportFragmentManager().beginTransaction().remove(restored).commit();
+        }
         dialog.show(getSupportFragmentManager(),"CompanyBookDialog");
     }
 
