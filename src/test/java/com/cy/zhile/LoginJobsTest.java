@@ -137,6 +137,10 @@ public class LoginJobsTest extends JobTest {
         MainActivity main = mainCtl.get();
         click(tab(main, 4));                                     // needs a login
         LoginActivity login = open(LoginActivity.class);
+        click(login.findViewById(R.id.btn_login));               // the agreement is not ticked
+        assertEquals("请先同意用户服务协议", lastToast());
+        assertFalse(started(EmptyActivity.class.getName()));
+        click(login.findViewById(R.id.check_box));
         click(login.findViewById(R.id.btn_login));               // WeChat not installed
         assertEquals("请下载并登录微信后\n再次尝试授权", text(open(EmptyActivity.class).findViewById(R.id.tv_msg)));
 

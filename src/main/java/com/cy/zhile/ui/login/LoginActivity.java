@@ -66,6 +66,10 @@ public class LoginActivity extends BaseActivity {
 
     @OnClick(R.id.btn_login)
     public void wxLogin(View view) {
+        if (!checkBox.isChecked()) {
+            showToast("请先同意用户服务协议");
+            return;
+        }
         wxSendAuth();
     }
 
