@@ -333,6 +333,7 @@ public class FeedbackActivity extends BaseActivity {
      */
     @OnClick({R.id.tv_1, R.id.tv_2, R.id.tv_3, R.id.tv_4, R.id.tv_5, R.id.tv_6, R.id.tv_7})
     public void onViewClicked(View view) {
+        if (entry.getData() == null) return;
         switch (view.getId()) {
             case R.id.tv_1:
                 if (tv1.isSelected()) {
@@ -445,8 +446,11 @@ public class FeedbackActivity extends BaseActivity {
         for (String local : stringUrl) {
             if (uploadedPaths.containsKey(local)) pathList.add(uploadedPaths.get(local));
         }
-        // Copies up to the first three server paths into img1..img3. With no paths the fields keep
-        // their earlier values, which are "" on the first press.
+        // Copies up to the first three server paths into img1..img3. Fields without a path are
+        // sent as "".
+        path1 = "";
+        path2 = "";
+        path3 = "";
         if (pathList.size() == 1) {
             path1 = pathList.get(0);
         } else if (pathList.size() == 2) {
