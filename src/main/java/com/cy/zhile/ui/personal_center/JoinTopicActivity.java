@@ -251,6 +251,9 @@ public class JoinTopicActivity extends BaseActivity {
                 super.onSuccess(entry);
                 dismissLoadingDialog();
                 List<CollectionBean.DataBean> data = entry.getData().getData();
+                if (type != 0) {
+                    return;
+                }
                 // An empty first page shows the empty layout. An empty later page ends load-more
                 // with no more data. Both cases return before id is touched.
                 if (page == 1) {
@@ -301,6 +304,9 @@ public class JoinTopicActivity extends BaseActivity {
                 super.onSuccess(entry);
                 dismissLoadingDialog();
                 List<CollectionBean.DataBean> data = entry.getData().getData();
+                if (type != 1) {
+                    return;
+                }
                 if (page == 1) {
                     if (DataUtils.isEmpty(data)) {
                         statusLayoutManager.showEmptyLayout();
@@ -391,7 +397,7 @@ public class JoinTopicActivity extends BaseActivity {
                 if (collectTopicAdapter.getData().get(i).getCollect_id() == removeCollectId)
                  collectTopicAdapter.removeAt(i);
             }
-            if (collectTopicAdapter.getData().size() == 0)
+            if (type == 0 && collectTopicAdapter.getData().size() == 0)
                 statusLayoutManager.showEmptyLayout();
         }
     }
