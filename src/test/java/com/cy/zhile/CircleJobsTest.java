@@ -331,6 +331,12 @@ public class CircleJobsTest extends JobTest {
         click(row(list, 0).findViewById(R.id.ll_like));
         waitFor("liked", () -> like(row(list, 0)).equals("1"));
         assertNotNull(praise(2, find("comments", "content", "我参与的评论").get("id").getAsInt(), me));
+        click(comments.findViewById(R.id.btn_add_to));               // one more comment on the topic
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.baseEditText)).setText("再说一句");
+        click(add.findViewById(R.id.tv_commit));
+        waitFor("the further comment", () -> count(list) == 2);
+        assertNotNull(find("comments", "content", "再说一句", "source_id", 1));
 
         click(row(rv, 0).findViewById(R.id.tv_delete));
         waitFor("joined topic removed", () -> count(rv) == 0);

@@ -157,7 +157,7 @@ public class MyCommentActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.id.cl_topic)
+    @OnClick({R.id.cl_topic, R.id.btn_add_to})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cl_topic:

@@ -15,12 +15,14 @@ import com.cy.zhile.widget.BaseTextView;
 import com.cy.zhile.widget.TitleLayout;
 
 /**
- * Binds MyCommentActivity's views and its cl_topic click. unbind drops every reference again.
+ * Binds MyCommentActivity's views and its cl_topic and btn_add_to clicks. unbind drops every
+ * reference again.
  */
 public class MyCommentActivity_ViewBinding implements Unbinder {
     private MyCommentActivity target;
 
     private View view7f0800f3;
+    private View btnAddToView;
 
     @UiThread
     public MyCommentActivity_ViewBinding(MyCommentActivity target) {
@@ -47,6 +49,13 @@ public class MyCommentActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
+        btnAddToView = Utils.findRequiredView(source, R.id.btn_add_to, "method 'onViewClicked'");
+        btnAddToView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
     }
 
     @Override
@@ -63,5 +72,7 @@ public class MyCommentActivity_ViewBinding implements Unbinder {
 
         view7f0800f3.setOnClickListener(null);
         view7f0800f3 = null;
+        btnAddToView.setOnClickListener(null);
+        btnAddToView = null;
     }
 }
