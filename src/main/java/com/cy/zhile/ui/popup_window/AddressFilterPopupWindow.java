@@ -59,7 +59,7 @@ public class AddressFilterPopupWindow extends PopupWindow {
         RecyclerView leftRv = contentView.findViewById(R.id.rv_left_filterPw);
         leftRv.setLayoutManager(new LinearLayoutManager(mContext));
         rightAdapter = new AddressFilterAdapter(R.layout.item_filter_pw_right_rv, null);
-        if (data.size() > 1) {
+        if (data.size() > 0) {
             Address.DataBean firstList = data.get(0);
             firstList.setSelect(true);
             List setSecASecondList = new ArrayList();
