@@ -59,7 +59,7 @@ public class IndustryFilterPopupWindow2 extends PopupWindow {
         RecyclerView leftRv = contentView.findViewById(R.id.rv_left_filterPw);
         leftRv.setLayoutManager(new LinearLayoutManager(mContext));
         rightAdapter = new IndustryFilterAdapter(R.layout.item_filter_pw_right_rv, null);
-        if (data.size() > 1) {
+        if (data.size() > 0) {
             SearchIndustry firstList = data.get(0);
             firstList.setSelect(true);
             List<SearchIndustry> setSecASecondList = new ArrayList();
