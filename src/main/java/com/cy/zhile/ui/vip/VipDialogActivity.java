@@ -180,6 +180,7 @@ public class VipDialogActivity extends BaseActivity {
         // Any state other than Alipay checked, including neither box checked, is treated as
         // WeChat.
         payType = checkboxAlipay.isChecked() ? "alipay" : "wxpay";
+        final String orderPayType = payType;
 
         // Without WeChat installed, no order is created and EmptyActivity opens instead.
         if (payType.equals("wxpay") && !WxUtils.init(getActivity()).isWXAppInstalled()) {
@@ -197,9 +198,9 @@ public class VipDialogActivity extends BaseActivity {
             protected void onSuccess(BaseEntry<Payinfo> entry) {
                 super.onSuccess(entry);
                 Payinfo payInfo = entry.getData();
-                // This reads the field set by the latest orderCreate call, not the checkbox state
-                // at response time.
-                if (payType.equals("alipay")) {
+                // This reads the pay method captured when this order was created, not the checkbox
+                // state at response time.
+                if (orderPayType.equals("alipay")) {
                     getAlipayIshar(payInfo.getPayCode());
                 } else {
                     WxUtils.openWxPay(getActivity(), payInfo.getPartnerid(), payInfo.getPrepayid(), payInfo.getNoncestr(), "" + payInfo.getTimestamp(), payInfo.getSign());
