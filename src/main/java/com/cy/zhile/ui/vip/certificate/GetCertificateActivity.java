@@ -443,6 +443,7 @@ public class GetCertificateActivity extends BaseActivity {
                 cl_img.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        cl_img.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         bigImageDialog = new BigImageDialog();
                         bigImageDialog.setImageBitmap(FileUtils.saveViewToBitmap(cl_img));
                     }
