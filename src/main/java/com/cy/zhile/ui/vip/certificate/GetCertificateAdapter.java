@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.text.Html;
 import android.text.InputFilter;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,6 +37,15 @@ public class GetCertificateAdapter extends BaseQuickAdapter<GetCertificateInfo, 
         return info;
     }
 
+    private void setWatcher(EditText et, TextWatcher watcher) {
+        Object old = et.getTag(R.id.et_content);
+        if (old instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) old);
+        }
+        et.setTag(R.id.et_content, watcher);
+        et.addTextChangedListener(watcher);
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, GetCertificateInfo item) {
         // Holders are recycled and row 2 hides the divider, so every bind shows it again first.
@@ -59,7 +69,7 @@ public class GetCertificateAdapter extends BaseQuickAdapter<GetCertificateInfo, 
                 etName.setHint("请输入姓名");
                 // The listener is added before setText, so the prefilled rightText is also copied
                 // into info.
-                etName.addTextChangedListener(new TextChangedListener() {
+                setWatcher(etName, new TextChangedListener() {
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         info.setName(s.toString().trim());
@@ -74,7 +84,7 @@ public class GetCertificateAdapter extends BaseQuickAdapter<GetCertificateInfo, 
                 etPhone.setInputType(InputType.TYPE_CLASS_NUMBER);
                 etPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
                 etPhone.setHint("请输入手机号");
-                etPhone.addTextChangedListener(new TextChangedListener() {
+                setWatcher(etPhone, new TextChangedListener() {
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         info.setPhone(s.toString().trim());
@@ -95,7 +105,7 @@ public class GetCertificateAdapter extends BaseQuickAdapter<GetCertificateInfo, 
                 // characters.
                 etAddress.setFilters(new InputFilter[]{new NoSpaceEnterEditFilter(), new InputFilter.LengthFilter(50)});
                 etAddress.setHint("请填写详细的收货地址");
-                etAddress.addTextChangedListener(new TextChangedListener() {
+                setWatcher(etAddress, new TextChangedListener() {
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         info.setAddress(s.toString().trim());
