@@ -220,7 +220,7 @@ public class GlideUtils {
 
     public static void loadImage(Activity activity, String url, ImageView iv, int error, int center) {
         RequestOptions options = new RequestOptions()
-                .placeholder(error)
+                .error(error)
                 .placeholder(center);
 
         Glide.with(activity)
