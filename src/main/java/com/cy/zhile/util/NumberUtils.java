@@ -19,7 +19,7 @@ public class NumberUtils {
         BigDecimal bigDecimal = bigDecimal1.subtract(bigDecimal2);
         // A result such as 5.00 prints as "5". Other results print as BigDecimal.toString gives
         // them, e.g. "5.50".
-        if (bigDecimal.toString().contains(".00")) {
+        if (bigDecimal.toString().contains(".00") && bigDecimal.remainder(BigDecimal.ONE).signum() == 0) {
             return format(bigDecimal, 0);
         }
         return bigDecimal.toString();
@@ -69,7 +69,7 @@ public class NumberUtils {
         // Parsing first makes a non-numeric string throw NumberFormatException, even when the
         // string would be returned unchanged.
         BigDecimal bigDecimal = new BigDecimal(con);
-        if (!con.contains(".00")) {
+        if (!con.contains(".00") || bigDecimal.remainder(BigDecimal.ONE).signum() != 0) {
             return con;
         }
 
