@@ -89,7 +89,7 @@ public class ShapeUtils {
         Drawable background = view.getBackground();
         // Views whose background is not a GradientDrawable are left unchanged.
         if (background != null && background instanceof GradientDrawable) {
-            GradientDrawable gradientDrawable = (GradientDrawable) background;
+            GradientDrawable gradientDrawable = (GradientDrawable) background.mutate();
             gradientDrawable.setStroke(stokeWidth, stokeColor);
             view.setBackground(gradientDrawable);
             // Padding equal to the stroke width on every side keeps the view's content from
@@ -127,8 +127,8 @@ public class ShapeUtils {
             if (width <= marginLeft + marginRight) {
                 return;
             }
-            // The x positions are measured from 0, not from bounds.left.
-            canvas.drawRect(marginLeft, bounds.top, width - marginRight, bounds.bottom, mPaint);
+            // The x positions are measured from bounds.left.
+            canvas.drawRect(bounds.left + marginLeft, bounds.top, bounds.right - marginRight, bounds.bottom, mPaint);
         }
 
         @Override
