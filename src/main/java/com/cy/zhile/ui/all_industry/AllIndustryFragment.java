@@ -116,7 +116,7 @@ public class AllIndustryFragment extends BaseFragment {
 
         rlvContent.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Same empty layout as AllIndustryMoreActivity: it wraps the refresh layout and is shown
-        // on an error, or when the first page comes back with no items.
+        // when the first page fails or comes back with no items.
         statusLayoutManager = new StatusLayoutManager.Builder(smart).setEmptyLayout(R.layout.empty_view_all_industry).build();
         contentAdapter = new AllIndustryAdapter(null);
         rlvContent.setAdapter(contentAdapter);
@@ -291,7 +291,9 @@ public class AllIndustryFragment extends BaseFragment {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            statusLayoutManager.showEmptyLayout();
+            if (page == 1) {
+                statusLayoutManager.showEmptyLayout();
+            }
         }
 
         @Override

@@ -382,8 +382,10 @@ public class AllIndustryMoreActivity extends BaseActivity {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            // Any error shows the empty layout, whatever the current page.
-            statusLayoutManager.showEmptyLayout();
+            // A failed first page shows the empty layout; a failed later page keeps the list.
+            if (page == 1) {
+                statusLayoutManager.showEmptyLayout();
+            }
         }
 
         @Override
