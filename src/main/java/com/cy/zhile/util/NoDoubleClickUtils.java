@@ -8,7 +8,7 @@ public class NoDoubleClickUtils {
     /**
      * 距上次调用不少于 MIN_DELAY_TIME 毫秒时返回 true
      */
-    public synchronized static boolean isDoubleClick() {
+    public synchronized static boolean isClickAllowed() {
         boolean flag = false;
         long currentClickTime = System.currentTimeMillis();
         if ((currentClickTime - lastClickTime) >= MIN_DELAY_TIME) {

@@ -170,12 +170,12 @@ public class CompanyFragment extends BaseFragment {
             R.id.ll_product_poster
     })
     public void onViewClicked(View view) {
-        // The create and edit branches go ahead only when NoDoubleClickUtils.isDoubleClick()
+        // The create and edit branches go ahead only when NoDoubleClickUtils.isClickAllowed()
         // returns true; otherwise they return or break with no action.
         switch (view.getId()){
             case R.id.btn_create_card:
             case R.id.iv_create_business_card: {
-                if(!NoDoubleClickUtils.isDoubleClick()){
+                if(!NoDoubleClickUtils.isClickAllowed()){
                     return;
                 }
                 // Null when no business is bound, so the personal card screen then opens with no
@@ -187,14 +187,14 @@ public class CompanyFragment extends BaseFragment {
             case R.id.btn_create_company:
             case R.id.cl_company_empty:
             case R.id.iv_create_company:
-                if(!NoDoubleClickUtils.isDoubleClick()){
+                if(!NoDoubleClickUtils.isClickAllowed()){
                     return;
                 }
                 NewCompanyBookActivity.openActivity(getActivity(),false);
                 break;
             case R.id.btn_create_product:
             case R.id.iv_create_product:
-                if(NoDoubleClickUtils.isDoubleClick()){
+                if(NoDoubleClickUtils.isClickAllowed()){
                     NewProductBookActivity.openActivity(getActivity(),false,businessCardBean);
                 }
                 break;
@@ -223,7 +223,7 @@ public class CompanyFragment extends BaseFragment {
                 shareProduct();
                 break;
             case R.id.ll_card_edit: {
-                if(!NoDoubleClickUtils.isDoubleClick()){
+                if(!NoDoubleClickUtils.isClickAllowed()){
                     return;
                 }
                 ProductBookBean.BusinessCardBean bindCardBean = bind_business_info != null ? ProductBookBean.BusinessCardBean.newInstance(bind_business_info.id, bind_business_info.name, bind_business_info.logo) : null;
@@ -231,7 +231,7 @@ public class CompanyFragment extends BaseFragment {
                 break;
             }
             case R.id.ll_company_edit:
-                if(!NoDoubleClickUtils.isDoubleClick()){
+                if(!NoDoubleClickUtils.isClickAllowed()){
                     return;
                 }
                 NewCompanyBookActivity.openActivity(getActivity(),true);
@@ -244,7 +244,7 @@ public class CompanyFragment extends BaseFragment {
                 }
                 break;
             case R.id.ll_product_edit:
-                if(NoDoubleClickUtils.isDoubleClick()){
+                if(NoDoubleClickUtils.isClickAllowed()){
                     NewProductBookActivity.openActivity(getActivity(),true,businessCardBean);
                 }
                 break;
@@ -435,7 +435,7 @@ public class CompanyFragment extends BaseFragment {
 
     @OnClick(R.id.iv_certificate)
     public void certificateImg() {
-        if(!NoDoubleClickUtils.isDoubleClick()){
+        if(!NoDoubleClickUtils.isClickAllowed()){
             return;
         }
         // The id sent is the logged-in user's id, taken from the user cache.

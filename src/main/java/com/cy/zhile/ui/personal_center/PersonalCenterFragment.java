@@ -391,7 +391,7 @@ public class PersonalCenterFragment extends BaseFragment {
     public void toPersonalBookEdit(View view) {
         // Shared by the four edit and create entries; the company info is loaded first, and the
         // personal book screen opens from CompanyImageObserver.
-        if (NoDoubleClickUtils.isDoubleClick()) {
+        if (NoDoubleClickUtils.isClickAllowed()) {
             showLoadingDialog(false);
             new CompanyImageModel().getCompanyInfo(new CompanyImageObserver());
         }
@@ -412,7 +412,7 @@ public class PersonalCenterFragment extends BaseFragment {
     public void scan() {
         // Guarded the same way as the other buttons; the result comes back to onActivityResult
         // under REQUEST_CODE_SCAN.
-        if (!NoDoubleClickUtils.isDoubleClick()) return;
+        if (!NoDoubleClickUtils.isClickAllowed()) return;
         QrUtils.toScan(this, REQUEST_CODE_SCAN);
     }
 
@@ -421,7 +421,7 @@ public class PersonalCenterFragment extends BaseFragment {
      */
     @OnClick(R.id.iv_setting_PersonalCenterFragment)
     public void setting() {
-        if (!NoDoubleClickUtils.isDoubleClick()) return;
+        if (!NoDoubleClickUtils.isClickAllowed()) return;
         startActivity(new Intent(mContext, SetUpActivity.class));
     }
 
@@ -509,9 +509,9 @@ public class PersonalCenterFragment extends BaseFragment {
 
         @Override
         public void onClick(View v) {
-            // The click goes ahead only when isDoubleClick returns true, the same rule as every
+            // The click goes ahead only when isClickAllowed returns true, the same rule as every
             // other guarded handler in this class.
-            if (!NoDoubleClickUtils.isDoubleClick()) return;
+            if (!NoDoubleClickUtils.isClickAllowed()) return;
             switch (i) {
                 case 0://我喜欢的联系人
                     CustomerContactsActivity.openActivity(getActivity());

@@ -28,7 +28,7 @@ public class ScanResultActivity extends BaseActivity {
 
     @OnClick(R.id.btn_scan)
     public void onViewClicked() {
-        if (!NoDoubleClickUtils.isDoubleClick()) {
+        if (!NoDoubleClickUtils.isClickAllowed()) {
             return;
         }
         QrUtils.toScan(this, REQUEST_CODE_SCAN);

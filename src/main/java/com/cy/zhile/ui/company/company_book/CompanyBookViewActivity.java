@@ -726,9 +726,9 @@ public class CompanyBookViewActivity extends BaseActivity {
     //点击认证标识后展示认证图片
     @OnClick(R.id.iv_certification_CompanyBookViewActivity)
     public void certificate() {
-        // The auth request continues only when isDoubleClick() returns true; any other result
+        // The auth request continues only when isClickAllowed() returns true; any other result
         // ignores the tap.
-        if (!NoDoubleClickUtils.isDoubleClick()) {
+        if (!NoDoubleClickUtils.isClickAllowed()) {
             return;
         }
         model.getAuthInfo(getIntent().getStringExtra("COMPANY_ID"), new AuthObserver());

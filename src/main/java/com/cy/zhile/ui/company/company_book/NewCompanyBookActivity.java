@@ -343,9 +343,9 @@ public class NewCompanyBookActivity extends BaseActivity {
 
     @OnClick(R.id.tv_employees_manage_NewCompanyBookActivity)
     public void toEmployeesList() {
-        // The handler goes on only when NoDoubleClickUtils.isDoubleClick() returns true. The other
+        // The handler goes on only when NoDoubleClickUtils.isClickAllowed() returns true. The other
         // click handlers here use the same guard.
-        if (!NoDoubleClickUtils.isDoubleClick()) return;
+        if (!NoDoubleClickUtils.isClickAllowed()) return;
         if (editMode) {
             // The manage screen needs the company id, so in edit mode nothing opens until the book
             // has loaded.
@@ -732,7 +732,7 @@ public class NewCompanyBookActivity extends BaseActivity {
 
         @Override
         public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-            if (!NoDoubleClickUtils.isDoubleClick()) return;
+            if (!NoDoubleClickUtils.isClickAllowed()) return;
             EmployeesBean b = employeesAdapter.getData().get(position);
             // Opens by personal_id when present, otherwise by person_id.
             if (!TextUtils.isEmpty(b.personal_id))
@@ -813,7 +813,7 @@ public class NewCompanyBookActivity extends BaseActivity {
         public void leftBtnClick(NormalDialog dialog) {
             // This leaves without saving: it opens the product book with the current card and
             // closes this screen.
-            if (!NoDoubleClickUtils.isDoubleClick()) return;
+            if (!NoDoubleClickUtils.isClickAllowed()) return;
             NewProductBookActivity.openActivity(getActivity(), productBookExist, companyBean);
             finish();
         }
@@ -854,7 +854,7 @@ public class NewCompanyBookActivity extends BaseActivity {
 
         @Override
         public void onClick(View view) {
-            if (!NoDoubleClickUtils.isDoubleClick()) return;
+            if (!NoDoubleClickUtils.isClickAllowed()) return;
             // The picker may return at most the remaining slots. Example: with 4 images already
             // shown, up to 2 more can be picked.
             int count = IMAGE_PICK_MAX_COUNT - adapter.getData().size();

@@ -237,8 +237,8 @@ public class NewPersonalBookActivity extends BaseActivity {
 
     @OnClick(R.id.iv_avatar_NewPersonalBookActivity)
     public void imagePick() {
-        // Continues only when NoDoubleClickUtils.isDoubleClick() returns true.
-        if (!NoDoubleClickUtils.isDoubleClick()) return;
+        // Continues only when NoDoubleClickUtils.isClickAllowed() returns true.
+        if (!NoDoubleClickUtils.isClickAllowed()) return;
         XXPermissions.with(this)
                 .permission("android.permission.MANAGE_EXTERNAL_STORAGE", "android.permission.CAMERA")
                 .request(new ImagePickCallback());

@@ -451,8 +451,8 @@ public class NewProductBookActivity extends BaseActivity {
     private class OnImagePickClickListener implements NewProductAdapter.OnImagePickClickListener {
         @Override
         public void onImagePickClick(int itemPosition, int maxCount) {
-            // Continues only when isDoubleClick() returns true.
-            if (!NoDoubleClickUtils.isDoubleClick()) {
+            // Continues only when isClickAllowed() returns true.
+            if (!NoDoubleClickUtils.isClickAllowed()) {
                 return;
             }
             toImagePick(itemPosition, maxCount);

@@ -234,7 +234,7 @@ public class GetBusinessCardEditInfoActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_create_company:
-                if (!NoDoubleClickUtils.isDoubleClick()) {
+                if (!NoDoubleClickUtils.isClickAllowed()) {
                     return;
                 }
                 NewCompanyBookActivity.openActivity(this);
