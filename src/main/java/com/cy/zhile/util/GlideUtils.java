@@ -104,11 +104,11 @@ public class GlideUtils {
                 .into(iv);
     }
 
-    public static void loadImagePlaceholder(String url, ImageView iv, ImageView.ScaleType errorType, ImageView.ScaleType successType) {
+    public static void loadImagePlaceholder(String url, ImageView iv, ImageView.ScaleType successType, ImageView.ScaleType errorType) {
 
         // Set before the request starts, so this scale type is in effect while the placeholder
         // shows. The listener may replace it once the resource is ready.
-        iv.setScaleType(successType);
+        iv.setScaleType(errorType);
 
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.ic_placeholder)//加载成功之前占位图
@@ -117,7 +117,7 @@ public class GlideUtils {
         Glide.with(iv.getContext())
                 .load(url)
                 .apply(options)
-                .listener(new ScaleTypeLoadListener(errorType, iv))
+                .listener(new ScaleTypeLoadListener(successType, iv))
                 .into(iv);
     }
 
