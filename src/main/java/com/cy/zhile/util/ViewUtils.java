@@ -372,14 +372,14 @@ public class ViewUtils {
                                           ProductBookBean.BusinessCardBean businessCardBean,
                                           int skin,
                                           boolean isProduct, boolean bind,
-                                          boolean canUnbind, String noLinkedCompanyHint) {
+                                          boolean canUnbind, String userCompanyId) {
         // Runs the full binding first and then overrides it. With no card, bind true and not a
         // product, the base call would show child 1. This block instead hides every child but
         // index 2 and restyles it.
         setCompanyItemInfo(companyItemLayout, businessCardBean, skin, isProduct, bind, canUnbind);
         // 没有绑定企业添加提示文字
         if (DataUtils.isNull(businessCardBean) &&
-                !TextUtils.isEmpty(noLinkedCompanyHint) && bind && !isProduct) {
+                !TextUtils.isEmpty(userCompanyId) && bind && !isProduct) {
             int childCount = companyItemLayout.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View childAt = companyItemLayout.getChildAt(i);
