@@ -631,18 +631,18 @@ public class CompanyBookViewActivity extends BaseActivity {
      * Applies the same flag to a content view and to the two earlier siblings that belong to it.
      * Callers pass whether the matching data is present.
      */
-    private void visiModule(int contentId, boolean gone) {
+    private void visiModule(int contentId, boolean visible) {
         View titleView = findViewById(contentId);
         ViewGroup lly = (ViewGroup) titleView.getParent();
         int index = lly.indexOfChild(titleView);
-        ViewUtils.setViewGone(titleView, gone);
+        ViewUtils.setViewGone(titleView, visible);
 
         //同时控制内容之前第二、第三个同级组件
         View topDivider = lly.getChildAt(index - 2);
-        ViewUtils.setViewGone(topDivider, gone);
+        ViewUtils.setViewGone(topDivider, visible);
 
         View dividerB = lly.getChildAt(index - 3);
-        ViewUtils.setViewGone(dividerB, gone);
+        ViewUtils.setViewGone(dividerB, visible);
     }
 
     //展示工商信息数据
