@@ -26,6 +26,7 @@ import com.cy.zhile.data.beans.ProductBookBean;
 import com.cy.zhile.data.beans.UserBean;
 import com.cy.zhile.data.beans.VersionBean;
 import com.cy.zhile.event.BaseEvent;
+import com.cy.zhile.net.NetConstant;
 import com.cy.zhile.net.ZLObserver;
 import com.cy.zhile.net.company_image.CompanyImageModel;
 import com.cy.zhile.net.login.LoginModel;
@@ -551,7 +552,7 @@ public class MainActivity extends BaseActivity implements SceneRestorable {
         new LoginModel().getUserInfo(new ZLObserver<BaseEntry<UserBean>>(this) {
             @Override
             protected void onSuccess(BaseEntry<UserBean> userBeanBaseEntry) {
-                if(userBeanBaseEntry.getCode()==200){
+                if(userBeanBaseEntry.getCode()==NetConstant.HTTP_OK){
                     EventBus.getDefault().post(new BaseEvent(BaseEvent.Event.LOGIN));
                     UserUtil.saveUserCache(userBeanBaseEntry.getData());
                 }

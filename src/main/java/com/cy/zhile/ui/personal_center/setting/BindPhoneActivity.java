@@ -20,6 +20,7 @@ import com.cy.zhile.Activity.MainActivity;
 import com.cy.zhile.R;
 import com.cy.zhile.data.beans.UserBean;
 import com.cy.zhile.event.BaseEvent;
+import com.cy.zhile.net.NetConstant;
 import com.cy.zhile.net.ZLObserver;
 import com.cy.zhile.net.login.LoginModel;
 import com.cy.zhile.util.StringUtils;
@@ -176,7 +177,7 @@ public class BindPhoneActivity extends BaseActivity {
             protected void onSuccess(BaseEntry<UserBean> entry) {
                 // Only code 200 posts LOGIN, caches the profile and opens the main screen. Any
                 // other code leaves this screen as it is.
-                if(entry.getCode()==200){
+                if(entry.getCode()==NetConstant.HTTP_OK){
                     EventBus.getDefault().post(new BaseEvent(BaseEvent.Event.LOGIN));
                     UserUtil.saveUserCache(entry.getData());
                     MainActivity.openActivity(getActivity());
@@ -212,7 +213,7 @@ public class BindPhoneActivity extends BaseActivity {
             @Override
             protected void onSuccess(BaseEntry entry) {
                 showToast(entry.getMsg());
-                if(entry.getCode()==200) {
+                if(entry.getCode()==NetConstant.HTTP_OK) {
                     btnGetCode.setBackgroundResource(R.drawable.shape_d1d1d1_corners5);
 
                     // A 59-second countdown with one-second ticks. The label adds 1 to the whole

@@ -25,6 +25,7 @@ import com.cy.zhile.R;
 import com.cy.zhile.data.beans.UserBean;
 import com.cy.zhile.data.beans.VersionBean;
 import com.cy.zhile.event.BaseEvent;
+import com.cy.zhile.net.NetConstant;
 import com.cy.zhile.net.ZLObserver;
 import com.cy.zhile.net.login.LoginModel;
 import com.cy.zhile.net.personal_center.PersonalCenterModel;
@@ -165,7 +166,7 @@ public class SetUpActivity extends BaseActivity {
             @Override
             protected void onSuccess(BaseEntry<UserBean> entry) {
                 // Only a 200 reply replaces the cached profile; otherwise the old cache is kept.
-                if(entry.getCode()==200){
+                if(entry.getCode()==NetConstant.HTTP_OK){
                     UserUtil.saveUserCache(entry.getData());
                 }
 

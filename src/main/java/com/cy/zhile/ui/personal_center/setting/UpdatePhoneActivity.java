@@ -17,6 +17,7 @@ import com.cy.base.BaseEntry;
 import com.cy.zhile.R;
 import com.cy.zhile.data.beans.UserBean;
 import com.cy.zhile.event.BaseEvent;
+import com.cy.zhile.net.NetConstant;
 import com.cy.zhile.net.ZLObserver;
 import com.cy.zhile.net.login.LoginModel;
 import com.cy.zhile.util.StringUtils;
@@ -101,7 +102,7 @@ public class UpdatePhoneActivity extends BaseActivity {
             @Override
             protected void onSuccess(BaseEntry<UserBean> baseEntry) {
                 // Only a 200 response saves the cache, posts the event and closes the screen.
-                if (baseEntry.getCode() == 200) {
+                if (baseEntry.getCode() == NetConstant.HTTP_OK) {
                     dismissLoadingDialog();
                     UserBean userBean = baseEntry.getData();
                     UserUtil.saveUserCache(userBean);
@@ -149,7 +150,7 @@ public class UpdatePhoneActivity extends BaseActivity {
             @Override
             protected void onSuccess(BaseEntry baseEntry) {
                 showToast(baseEntry.getMsg());
-                if (baseEntry.getCode() == 200) {
+                if (baseEntry.getCode() == NetConstant.HTTP_OK) {
                     tvCode.setBackgroundResource(R.drawable.shape_d1d1d1_corners5);
                     // 59 s countdown with 1 s ticks. Integer division truncates, so adding 1
                     // rounds up. For example, 58,998 ms left shows 59 and 400 ms shows 1, so the
