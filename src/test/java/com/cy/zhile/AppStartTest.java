@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The start (issue 2): a fresh install routes to the guide with its privacy dialog; once agreed,
+ * The start: a fresh install routes to the guide with its privacy dialog; once agreed,
  * the next start goes straight to MainActivity and its bottom navigation.
  */
 public class AppStartTest extends JobTest {

@@ -67,7 +67,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 14: the personal and the product book (create, edit, view), the card wallet and sharing a
+ * The personal and the product book (create, edit, view), the card wallet and sharing a
  * book, from the app's start against the replacement server.
  */
 public class BookJobsTest extends JobTest {

@@ -68,7 +68,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 15, items 1-4 and 10: the personal centre, messages, feedback, company certification and
+ * The personal centre, messages, feedback, company certification and
  * the agreement pages, from the app's start against the replacement server.
  */
 public class CentreJobsTest extends JobTest {

@@ -44,14 +44,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 12: the circles tab, circle search and detail, news, hot topics, reply threads and my
+ * The circles tab, circle search and detail, news, hot topics, reply threads and my
  * topics, each run from the app's start against the replacement server.
  */
 public class CircleJobsTest extends JobTest {
 
     private static final String TOPIC1 = "中小企业该不该自建销售团队？", TOPIC2 = "找供应商，线上还是线下更靠谱？";
 
-    /** Job 1: hot circles, topics and banner; hot comments 9 a page by the last id, a topic after each page; a like. */
+    /** Hot circles, topics and banner; hot comments 9 a page by the last id, a topic after each page; a like. */
     @Test
     public void circlesTabShowsHomeAndPagedHotComments() {
         UserBean me = signIn("13800120001");
@@ -88,7 +88,7 @@ public class CircleJobsTest extends JobTest {
         assertNotNull(praise(2, all.get(all.size() - 1).get("id").getAsInt(), me));
     }
 
-    /** Job 2: the search icon recommends circles under their header; an empty key is refused; a name finds its circle. */
+    /** The search icon recommends circles under their header; an empty key is refused; a name finds its circle. */
     @Test
     public void searchCirclesByNameOrRecommended() {
         signIn("13800120002");
@@ -113,7 +113,7 @@ public class CircleJobsTest extends JobTest {
         assertEquals("圈子活跃度：" + find("circles", "id", 2).get("pv").getAsString() + "人", text(row(rv, 1), R.id.tv_num));
     }
 
-    /** Job 3: a hot circle's detail: the view counted, the news list paged by the last id, collect and uncollect. */
+    /** A hot circle's detail: the view counted, the news list paged by the last id, collect and uncollect. */
     @Test
     public void circleDetailCountsViewPagesNewsAndCollects() {
         UserBean me = signIn("13800120003");
@@ -153,7 +153,7 @@ public class CircleJobsTest extends JobTest {
         assertNull(find("collections", "type", 4, "collect_id", 2, "user_id", me.getId()));
     }
 
-    /** Job 4: the banner's news: content in the WebView, a counted view, comments (an empty one refused) paged, like and unlike. */
+    /** The banner's news: content in the WebView, a counted view, comments (an empty one refused) paged, like and unlike. */
     @Test
     public void newsDetailShowsContentCommentsAndLikes() {
         UserBean me = signIn("13800120004");
@@ -203,7 +203,7 @@ public class CircleJobsTest extends JobTest {
         assertNull(praise(3, id, me));
     }
 
-    /** Job 5: both sides' shares after one vote, a comment (an empty one refused), collect, "next" up to the last topic. */
+    /** Both sides' shares after one vote, a comment (an empty one refused), collect, "next" up to the last topic. */
     @Test
     public void hotTopicVotesCommentsCollectsAndGoesNext() {
         signIn("13800120015"); // another member takes the right side first
@@ -247,7 +247,7 @@ public class CircleJobsTest extends JobTest {
         assertEquals("没有更多话题了~", lastToast());
     }
 
-    /** Job 6: a comment's thread: a reply (an empty one refused), the owner's add-on (empty refused), likes on the comment and a reply. */
+    /** A comment's thread: a reply (an empty one refused), the owner's add-on (empty refused), likes on the comment and a reply. */
     @Test
     public void replyThreadRepliesAddsOnAndLikes() {
         UserBean me = signIn("13800120006");
@@ -296,7 +296,7 @@ public class CircleJobsTest extends JobTest {
         assertNotNull(praise(5, reply.get("id").getAsInt(), me));
     }
 
-    /** Job 7: the personal centre's topics: collected and joined lists, removing from each, my comments on a topic. */
+    /** The personal centre's topics: collected and joined lists, removing from each, my comments on a topic. */
     @Test
     public void myTopicsListRemoveAndShowMyComments() {
         UserBean me = signIn("13800120007");

@@ -68,7 +68,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 13: the books tab, creating and editing my company book, viewing company books (user-made and official),
+ * The books tab, creating and editing my company book, viewing company books (user-made and official),
  * employees, and the company / product posters. Other users' books are written through the server's API, as
  * their own phones would.
  */
@@ -337,7 +337,7 @@ public class CompanyBookJobsTest extends JobTest {
         PersonalBookViewActivity personal = next(viewMode, PersonalBookViewActivity.class);
         waitForText(root(personal), R.id.tv_name_PersonalBookViewActivity, "王五");
 
-        // Job 3: on the owner's own book the title's second button edits it.
+        // On the owner's own book the title's second button edits it.
         click(((TitleLayout) view.findViewById(R.id.tl_CompanyBookViewActivity)).getSecondRightIv());
         assertTrue(started(view, NewCompanyBookActivity.class).getBooleanExtra("EXIST", false));
         assertTrue(view.isFinishing());

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11: the home page, company search, the industry chain, becoming a quality company and the
+ * The home page, company search, the industry chain, becoming a quality company and the
  * daily poster, from the app's start against the replacement server.
  */
 public class HomeJobsTest extends JobTest {

@@ -80,8 +80,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10: first run, WeChat login with phone binding, session expiry, settings, change phone;
- * ZLObserver's dispatch (issue 3) and the server's sign/token checks (issue 8).
+ * First run, WeChat login with phone binding, session expiry, settings, change phone;
+ * ZLObserver's dispatch and the server's sign/token checks.
  */
 public class LoginJobsTest extends JobTest {
 
@@ -276,7 +276,7 @@ public class LoginJobsTest extends JobTest {
         assertEquals("136****0166", text(setUp.findViewById(R.id.tv_phone)));
     }
 
-    /** Issue 3: ZLObserver's dispatch on the code of the answer. */
+    /** ZLObserver's dispatch on the code of the answer. */
     @Test
     public void observerDispatchesOnTheCode() {
         String mobile = "13610100107";
@@ -319,7 +319,7 @@ public class LoginJobsTest extends JobTest {
         assertEquals(Arrays.asList(BaseEvent.Event.LOGIN_OUT, BaseEvent.Event.LOGIN_OUT), events.seen);
     }
 
-    /** Issue 8: the server refuses a wrong sign and a missing token; the app's client passes both checks. */
+    /** The server refuses a wrong sign and a missing token; the app's client passes both checks. */
     @Test
     public void serverRefusesWrongSignAndMissingToken() throws Exception {
         OkHttpClient client = RetrofitServiceManager.initOKHttp();     // LogInterceptor signs and adds the token

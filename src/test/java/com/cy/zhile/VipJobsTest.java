@@ -74,7 +74,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 15, jobs 5-9: buying VIP, the business-card gift, the enterprise certificate, the QR scan
+ * Buying VIP, the business-card gift, the enterprise certificate, the QR scan
  * and deep links, from the app's start against the replacement server.
  */
 public class VipJobsTest extends JobTest {
