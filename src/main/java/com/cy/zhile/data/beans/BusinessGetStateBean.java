@@ -1,9 +1,11 @@
 package com.cy.zhile.data.beans;
 
+import java.io.Serializable;
+
 /**
  * 名片定制礼包-领取状态
  */
-public class BusinessGetStateBean {
+public class BusinessGetStateBean implements Serializable {
 
 	private String to_name;
 	private String to_mobile;

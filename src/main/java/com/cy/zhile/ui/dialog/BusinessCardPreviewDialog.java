@@ -45,11 +45,28 @@ public class BusinessCardPreviewDialog extends DialogFragment {
     private View contentView;
     BusinessGetStateBean data;
 
+    public BusinessCardPreviewDialog() {
+    }
+
     /**
      * data must be non-null; initView reads it without a check.
      */
     public BusinessCardPreviewDialog(BusinessGetStateBean data) {
         this.data = data;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            data = (BusinessGetStateBean) savedInstanceState.getSerializable("data");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("data", data);
     }
 
     @SuppressLint("InflateParams")

@@ -36,6 +36,9 @@ public class ShareDialog extends BottomSheetDialogFragment {
     private IWXAPI api;
     private CompanyImageModel model;
 
+    public ShareDialog() {
+    }
+
     /**
      * With this constructor model stays null and type stays 0, so addShareCount does nothing.
      */
@@ -62,6 +65,23 @@ public class ShareDialog extends BottomSheetDialogFragment {
         super.onCreate(savedInstanceState);
         // setStyle must run before the dialog is created, hence onCreate.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("type");
+            id = savedInstanceState.getString("id");
+            url = savedInstanceState.getString("url");
+            api = WxUtils.init(getActivity());
+            if (type != 0) {
+                model = new CompanyImageModel();
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
+        outState.putString("id", id);
+        outState.putString("url", url);
     }
 
     @Override
