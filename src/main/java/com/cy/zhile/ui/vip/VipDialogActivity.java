@@ -157,8 +157,6 @@ public class VipDialogActivity extends BaseActivity {
 
     }
 
-    private String payType;
-
     @OnClick(R.id.tv_submit)
     public void onViewClicked() {
         // The agreement is checked first, then the term; an order is created only when both pass.
@@ -179,8 +177,7 @@ public class VipDialogActivity extends BaseActivity {
     public void orderCreate() {
         // Any state other than Alipay checked, including neither box checked, is treated as
         // WeChat.
-        payType = checkboxAlipay.isChecked() ? "alipay" : "wxpay";
-        final String orderPayType = payType;
+        String payType = checkboxAlipay.isChecked() ? "alipay" : "wxpay";
 
         // Without WeChat installed, no order is created and EmptyActivity opens instead.
         if (payType.equals("wxpay") && !WxUtils.init(getActivity()).isWXAppInstalled()) {
@@ -200,7 +197,7 @@ public class VipDialogActivity extends BaseActivity {
                 Payinfo payInfo = entry.getData();
                 // This reads the pay method captured when this order was created, not the checkbox
                 // state at response time.
-                if (orderPayType.equals("alipay")) {
+                if (payType.equals("alipay")) {
                     getAlipayIshar(payInfo.getPayCode());
                 } else {
                     WxUtils.openWxPay(getActivity(), payInfo.getPartnerid(), payInfo.getPrepayid(), payInfo.getNoncestr(), "" + payInfo.getTimestamp(), payInfo.getSign());
