@@ -31,6 +31,7 @@ import com.cy.zhile.ui.company.company_book.suppliers.SuppliersAct;
 import com.cy.zhile.ui.company.personal_book.PersonalBookViewActivity;
 import com.cy.zhile.ui.company.posters.CompanyPosterActivity;
 import com.cy.zhile.ui.company.posters.ProductPostersActivity;
+import com.cy.zhile.ui.company.product_book.NewProductBookActivity;
 import com.cy.zhile.ui.launch.LaunchActivity;
 import com.cy.zhile.util.NoDoubleClickUtils;
 import com.cy.zhile.util.ViewUtils;
@@ -212,6 +213,16 @@ public class CompanyBookJobsTest extends JobTest {
         assertEquals(6, row.getAsJsonArray("certificate").size());
         backToMain(edit);
         waitForText(tab, R.id.tv_company_phone, "0755-66669999");
+
+        // Saving from the product book prompt opens the product book editor, with no books tab over it.
+        tap(tab.findViewById(R.id.ll_company_edit));
+        NewCompanyBookActivity toProduct = cover(main, NewCompanyBookActivity.class);
+        waitForText(root(toProduct), R.id.et_companyName_NewCompanyBookActivity, "深圳鹏程电子有限公司");
+        click(toProduct.findViewById(R.id.lly_productBook_NewCompanyBookActivity));
+        ShadowToast.reset();
+        click(dialog(toProduct, "CompanyBookDialog").findViewById(R.id.tv_rightBtn_NormalDialog));
+        waitToast("保存成功");
+        started(toProduct, NewProductBookActivity.class); // the last screen started
     }
 
     @Test

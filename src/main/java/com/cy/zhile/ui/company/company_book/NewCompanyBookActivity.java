@@ -678,10 +678,9 @@ public class NewCompanyBookActivity extends BaseActivity {
                     companyBean = ProductBookBean.BusinessCardBean.newInstance(companyId, nameEt.getTrimText(),
                             getLogoUrl());
                 NewProductBookActivity.openActivity(getActivity(), productBookExist, companyBean);
-            }
-            // This runs after every successful submit, after the product book screen is started
-            // when one was requested.
-            MainActivity.openActivityViewBooks(getActivity());
+            } else
+                // MainActivity is singleTask: starting it would clear the product book screen.
+                MainActivity.openActivityViewBooks(getActivity());
         }
 
 
