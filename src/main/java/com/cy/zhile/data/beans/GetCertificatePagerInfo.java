@@ -1,5 +1,7 @@
 package com.cy.zhile.data.beans;
 
+import java.io.Serializable;
+
 /**
  * Wraps a single DataBean under data; getData returns null until data is set.
  */
@@ -14,7 +16,7 @@ public class GetCertificatePagerInfo {
 		this.data = data;
 	}
 
-	public static class DataBean {
+	public static class DataBean implements Serializable {
 
 		/**
 		 * All certificate fields are Strings, including auth_time and end_time, so any date

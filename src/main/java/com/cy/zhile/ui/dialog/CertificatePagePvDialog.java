@@ -19,8 +19,8 @@ import com.cy.zhile.R;
 import com.cy.zhile.data.beans.GetCertificatePagerInfo;
 
 /**
- * Shows one certificate's fields and a QR bitmap. Both come from setData rather than from fragment
- * arguments, so they exist only as long as this instance does.
+ * Shows one certificate's fields and a QR bitmap. Both come from setData and are kept in the saved
+ * state, so a rebuilt dialog shows them again.
  */
 public class CertificatePagePvDialog extends DialogFragment {
     private View contentView;
@@ -43,6 +43,22 @@ public class CertificatePagePvDialog extends DialogFragment {
         this.qrBm=qrBm;
         this.data=data;
         return this;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            data = (GetCertificatePagerInfo.DataBean) savedInstanceState.getSerializable("data");
+            qrBm = savedInstanceState.getParcelable("qrBm");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("data", data);
+        outState.putParcelable("qrBm", qrBm);
     }
 
 
