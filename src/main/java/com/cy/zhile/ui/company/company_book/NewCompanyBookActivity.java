@@ -678,9 +678,10 @@ public class NewCompanyBookActivity extends BaseActivity {
                     companyBean = ProductBookBean.BusinessCardBean.newInstance(companyId, nameEt.getTrimText(),
                             getLogoUrl());
                 NewProductBookActivity.openActivity(getActivity(), productBookExist, companyBean);
-            } else
+            } else {
                 // MainActivity is singleTask: starting it would clear the product book screen.
                 MainActivity.openActivityViewBooks(getActivity());
+            }
         }
 
 
